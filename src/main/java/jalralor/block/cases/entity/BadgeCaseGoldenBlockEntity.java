@@ -1,0 +1,24 @@
+package jalralor.block.cases.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.state.BlockState;
+
+import jalralor.init.JalralorModBlockEntities;
+import jalralor.init.JalralorModItems;
+
+/**
+ * Golden case. It binds its own block entity type and falls back to the golden case item when none
+ * was set.
+ */
+public class BadgeCaseGoldenBlockEntity extends BadgeCaseCollectorBlockEntity {
+
+    public BadgeCaseGoldenBlockEntity(BlockPos pos, BlockState state) {
+        super(JalralorModBlockEntities.BADGE_CASE_GOLDEN.get(), pos, state);
+    }
+
+    @Override
+    protected Item getDefaultCaseItem() {
+        return JalralorModItems.BADGE_CASE_GOLDEN.get();
+    }
+}

@@ -1,0 +1,12 @@
+package jalralor.item.backpack;
+
+import net.minecraft.world.level.block.Block;
+
+/**
+ * Adds nothing to TrainerBackpackItem; the menu opened depends on the registered item instance.
+ */
+public class GengarBackpackItem extends TrainerBackpackItem {
+    public GengarBackpackItem(Block backpackBlock) {
+        super(backpackBlock);
+    }
+}

@@ -1,0 +1,12 @@
+package jalralor.item.backpack;
+
+import net.minecraft.world.level.block.Block;
+
+/**
+ * Adds nothing to TrainerBackpackItem; the menu opened depends on the registered item instance.
+ */
+public class TrainerBackpackPinkItem extends TrainerBackpackItem {
+    public TrainerBackpackPinkItem(Block backpackBlock) {
+        super(backpackBlock);
+    }
+}

@@ -1,0 +1,12 @@
+package jalralor.item.cases;
+
+import net.minecraft.world.level.block.Block;
+
+/**
+ * Behaviour comes entirely from BadgeCaseCollectorItem; this subclass only adds a distinct type.
+ */
+public class BadgeCaseCharcoalItem extends BadgeCaseCollectorItem {
+	public BadgeCaseCharcoalItem(Block block) {
+		super(block);
+	}
+}

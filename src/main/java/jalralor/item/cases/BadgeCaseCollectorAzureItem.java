@@ -1,0 +1,12 @@
+package jalralor.item.cases;
+
+import net.minecraft.world.level.block.Block;
+
+/**
+ * Behaviour comes entirely from BadgeCaseCollectorItem; this subclass only adds a distinct type.
+ */
+public class BadgeCaseCollectorAzureItem extends BadgeCaseCollectorItem {
+	public BadgeCaseCollectorAzureItem(Block block) {
+		super(block);
+	}
+}
