@@ -67,19 +67,7 @@ import jalralor.client.renderer.backpack.block.TrainerBackpackBlockRenderer;
 import jalralor.client.renderer.backpack.block.TrainerBackpackPinkBlockRenderer;
 import jalralor.client.renderer.backpack.block.TrainerBackpackRedBlockRenderer;
 import jalralor.client.renderer.backpack.block.TrainerBackpackYellowBlockRenderer;
-import jalralor.client.renderer.backpack.layer.AshKetchumIndu131goBackpackLayer;
-import jalralor.client.renderer.backpack.layer.AshKetchumKalosBackpackLayer;
-import jalralor.client.renderer.backpack.layer.BonnieWaistBagLayer;
-import jalralor.client.renderer.backpack.layer.BrockBackpackLayer;
-import jalralor.client.renderer.backpack.layer.CharmanderBackpackLayer;
-import jalralor.client.renderer.backpack.layer.GengarBackpackLayer;
-import jalralor.client.renderer.backpack.layer.MistyBackpackLayer;
-import jalralor.client.renderer.backpack.layer.RedBackpackLayer;
-import jalralor.client.renderer.backpack.layer.SerenaBackpackLayer;
-import jalralor.client.renderer.backpack.layer.TrainerBackpackLayer;
-import jalralor.client.renderer.backpack.layer.TrainerBackpackPinkLayer;
-import jalralor.client.renderer.backpack.layer.TrainerBackpackRedLayer;
-import jalralor.client.renderer.backpack.layer.TrainerBackpackYellowLayer;
+import jalralor.client.renderer.backpack.layer.UnifiedBackpackLayer;
 import jalralor.client.renderer.cases.model.BadgeCaseCollectorModel;
 import jalralor.client.renderer.cases.renderer.BadgeCaseCharcoalItemRenderer;
 import jalralor.client.renderer.cases.renderer.BadgeCaseCollectorAzureItemRenderer;
@@ -406,41 +394,17 @@ public class JalralorClientEvents {
         // when no renderer is present for it. The cast relies on player skins always being drawn
         // by a PlayerRenderer.
         PlayerRenderer wideRenderer = (PlayerRenderer) event.getSkin(PlayerSkin.Model.WIDE);
-        // Layers draw in the order they were added, after the player body. Every backpack must be
-        // added here and below, or it shows for one skin model only.
+        // Layers draw in the order they were added, after the player body. The unified layer draws
+        // every backpack; it must be added here and below, or it shows for one skin model only.
         if (wideRenderer != null) {
-            wideRenderer.addLayer(new AshKetchumIndu131goBackpackLayer(wideRenderer)); 
-            wideRenderer.addLayer(new BrockBackpackLayer(wideRenderer));
-            wideRenderer.addLayer(new AshKetchumKalosBackpackLayer(wideRenderer));
-            wideRenderer.addLayer(new TrainerBackpackLayer(wideRenderer));
-            wideRenderer.addLayer(new TrainerBackpackPinkLayer(wideRenderer));
-            wideRenderer.addLayer(new TrainerBackpackRedLayer(wideRenderer));
-            wideRenderer.addLayer(new TrainerBackpackYellowLayer(wideRenderer));
-            wideRenderer.addLayer(new CharmanderBackpackLayer(wideRenderer));
-            wideRenderer.addLayer(new GengarBackpackLayer(wideRenderer));
-            wideRenderer.addLayer(new SerenaBackpackLayer(wideRenderer));
-            wideRenderer.addLayer(new BonnieWaistBagLayer(wideRenderer));
-            wideRenderer.addLayer(new MistyBackpackLayer(wideRenderer));
-            wideRenderer.addLayer(new RedBackpackLayer(wideRenderer));
+            wideRenderer.addLayer(new UnifiedBackpackLayer(wideRenderer, event.getEntityModels()));
         }
 
-        // The slim renderer gets the same thirteen layers as the wide one, so a backpack is
+        // The slim renderer gets the same layer as the wide one, so a backpack is
         // visible whichever skin model a player uses.
         PlayerRenderer slimRenderer = (PlayerRenderer) event.getSkin(PlayerSkin.Model.SLIM);
         if (slimRenderer != null) {
-            slimRenderer.addLayer(new AshKetchumIndu131goBackpackLayer(slimRenderer));
-            slimRenderer.addLayer(new AshKetchumKalosBackpackLayer(slimRenderer)); 
-            slimRenderer.addLayer(new BrockBackpackLayer(slimRenderer));
-            slimRenderer.addLayer(new TrainerBackpackLayer(slimRenderer));
-            slimRenderer.addLayer(new TrainerBackpackPinkLayer(slimRenderer));
-            slimRenderer.addLayer(new TrainerBackpackRedLayer(slimRenderer));
-            slimRenderer.addLayer(new TrainerBackpackYellowLayer(slimRenderer));
-            slimRenderer.addLayer(new CharmanderBackpackLayer(slimRenderer));
-            slimRenderer.addLayer(new GengarBackpackLayer(slimRenderer));
-            slimRenderer.addLayer(new SerenaBackpackLayer(slimRenderer)); 
-            slimRenderer.addLayer(new BonnieWaistBagLayer(slimRenderer)); 
-            slimRenderer.addLayer(new MistyBackpackLayer(slimRenderer));
-            slimRenderer.addLayer(new RedBackpackLayer(slimRenderer));
+            slimRenderer.addLayer(new UnifiedBackpackLayer(slimRenderer, event.getEntityModels()));
         }
     }
 

@@ -177,9 +177,7 @@ public class TrainerBackpackBlockEntity extends BlockEntity implements MenuProvi
         // BackpackItem is written only when set; on load a missing or unreadable tag leaves the
         // item empty.
         if (!backpackItem.isEmpty()) {
-            CompoundTag itemTag = new CompoundTag();
-            backpackItem.save(pRegistries, itemTag);
-            pTag.put("BackpackItem", itemTag);
+            pTag.put("BackpackItem", backpackItem.save(pRegistries, new CompoundTag()));
         }
     }
 

@@ -227,7 +227,7 @@ public class RocketTeamBoxItemRenderer extends BlockEntityWithoutLevelRenderer {
                                    // parse render as empty.
                                    if (slot >= 0 && slot < 22) {
                                           ItemStack parsed = ItemStack
-                                                      .parse(Minecraft.getInstance().level.registryAccess(), itemTag)
+                                                      .parse(Minecraft.getInstance().level.registryAccess(), itemTag.getCompound("Item"))
                                                       .orElse(ItemStack.EMPTY);
                                           contents.set(slot, parsed);
                                    }

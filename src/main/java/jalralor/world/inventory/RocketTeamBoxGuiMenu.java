@@ -432,6 +432,7 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
         if (world.isClientSide() && this.openingHand != -1) notifyClientClosed();
         super.removed(playerIn);
         if (!world.isClientSide && playerIn instanceof ServerPlayer serverPlayer) {
+            if (boundBlockEntity instanceof RocketTeamBoxBlockEntity box) box.closeLidManual();
             // Saves into whatever box is in the opening hand now, not necessarily the instance
             // that was bound.
             if (bound && boundItemMatcher != null && this.openingHand != -1) {

@@ -161,9 +161,8 @@ public class BadgeCaseCollectorBlockEntity extends BlockEntity implements MenuPr
             for (int i = 0; i < SLOTS; i++) {
                 ItemStack stack = inventory.getStackInSlot(i);
                 if (!stack.isEmpty()) {
-                    CompoundTag itemTag = new CompoundTag();
+                    CompoundTag itemTag = (CompoundTag) stack.save(level.registryAccess(), new CompoundTag());
                     itemTag.putInt("Slot", i);
-                    stack.save(level.registryAccess(), itemTag);
                     itemsList.add(itemTag);
                 }
             }
@@ -292,9 +291,7 @@ public class BadgeCaseCollectorBlockEntity extends BlockEntity implements MenuPr
         tag.putFloat("LidAngle", lidAngle);
         // An empty case item is not written. On load the field then keeps its current value.
         if (!caseItem.isEmpty()) {
-            CompoundTag itemTag = new CompoundTag();
-            caseItem.save(registries, itemTag);
-            tag.put("CaseItem", itemTag);
+            tag.put("CaseItem", caseItem.save(registries, new CompoundTag()));
         }
     }
 

@@ -1,0 +1,37 @@
+package jalralor.block.cases;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import jalralor.block.cases.entity.BadgeCaseCharcoalBlockEntity;
+
+/**
+ * Behaviour comes entirely from BadgeCaseCollectorBlock; this variant only builds its own block
+ * entity.
+ */
+public class BadgeCaseCharcoalBlock extends BadgeCaseCollectorBlock {
+
+    public static final MapCodec<BadgeCaseCharcoalBlock> CODEC = simpleCodec(BadgeCaseCharcoalBlock::new);
+
+    public BadgeCaseCharcoalBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected @NotNull MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity newBlockEntity(@NotNull BlockPos blockPos, @NotNull BlockState blockState) {
+        return new BadgeCaseCharcoalBlockEntity(blockPos, blockState);
+    }
+}

@@ -1,0 +1,9 @@
+package jalralor.item.Badges;
+
+import net.minecraft.world.item.Item;
+
+public class TheBeaconBadgeItem extends Item {
+    public TheBeaconBadgeItem() {
+        super(new Item.Properties());
+    }
+}

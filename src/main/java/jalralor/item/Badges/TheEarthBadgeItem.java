@@ -1,0 +1,9 @@
+package jalralor.item.Badges;
+
+import net.minecraft.world.item.Item;
+
+public class TheEarthBadgeItem extends Item {
+    public TheEarthBadgeItem() {
+        super(new Item.Properties());
+    }
+}

@@ -1,0 +1,9 @@
+package jalralor.item.Badges;
+
+import net.minecraft.world.item.Item;
+
+public class TheElectricBadgePaldeaItem extends Item {
+    public TheElectricBadgePaldeaItem() {
+        super(new Item.Properties());
+    }
+}

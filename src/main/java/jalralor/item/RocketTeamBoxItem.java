@@ -1,0 +1,94 @@
+package jalralor.item;
+
+import io.netty.buffer.Unpooled;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+import jalralor.block.entity.RocketTeamBoxBlockEntity;
+import jalralor.world.inventory.RocketTeamBoxGuiMenu;
+
+/**
+ * Rocket Team briefcase item. Right-click opens the box menu on the held stack; shift-right-click
+ * on a block places the briefcase block, which takes over the contents.
+ */
+public class RocketTeamBoxItem extends Item {
+	/** The block this item places when shift + right-clicked on a block. */
+	protected final Block boxBlock;
+
+	public RocketTeamBoxItem(Block block) {
+		// The contents live on each stack, so boxes don't stack.
+		super(new Item.Properties().stacksTo(1));
+		this.boxBlock = block;
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+		ItemStack stack = player.getItemInHand(hand);
+		// A sneaking click on a block is handled by useOn; in the air it does nothing.
+		if (player.isShiftKeyDown()) {
+			return InteractionResultHolder.pass(stack);
+		}
+		if (!level.isClientSide && player instanceof ServerPlayer serverPlayer) {
+			// The box menu reads a lone byte, 0 main hand or 1 off hand, as the held-item mode.
+			// Its only item-mode constructor takes a buffer, so the server builds it from one too.
+			byte handByte = hand == InteractionHand.MAIN_HAND ? (byte) 0 : (byte) 1;
+			serverPlayer.openMenu(new MenuProvider() {
+				@Override
+				public Component getDisplayName() {
+					return Component.literal("Rocket Team Box");
+				}
+
+				@Override
+				public AbstractContainerMenu createMenu(int id, Inventory inv, Player p) {
+					return new RocketTeamBoxGuiMenu(id, inv, new FriendlyByteBuf(Unpooled.buffer().writeByte(handByte)));
+				}
+			}, buf -> buf.writeByte(handByte));
+		}
+		return InteractionResultHolder.sidedSuccess(stack, level.isClientSide);
+	}
+
+	/**
+	 * Shift+RMB on a block face: places the briefcase beside the clicked face, facing the player,
+	 * hands a copy of the stack to the new block entity and consumes the item.
+	 */
+	@Override
+	public InteractionResult useOn(UseOnContext context) {
+		Player player = context.getPlayer();
+		Level level = context.getLevel();
+		ItemStack stack = context.getItemInHand();
+		if (player == null || !player.isShiftKeyDown()) {
+			return InteractionResult.PASS;
+		}
+		BlockState stateToPlace = boxBlock.getStateForPlacement(new BlockPlaceContext(context));
+		if (stateToPlace == null) {
+			stateToPlace = boxBlock.defaultBlockState();
+		}
+		if (!level.isClientSide) {
+			BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+			level.setBlock(pos, stateToPlace, 3);
+			if (level.getBlockEntity(pos) instanceof RocketTeamBoxBlockEntity be) {
+				// The copy is taken before shrink, so the block entity keeps the contents.
+				be.setCaseItem(stack.copy());
+			}
+			stack.shrink(1);
+		}
+		return InteractionResult.sidedSuccess(level.isClientSide);
+	}
+}

@@ -1,0 +1,14 @@
+package jalralor.item.cloth.gloves;
+
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
+
+import jalralor.item.cloth.ClothArmorMaterial;
+
+public class AshKetchumKantoGlovesItem {
+    public static class Chestplate extends ArmorItem {
+        public Chestplate() {
+            super(ClothArmorMaterial.MATERIAL, ArmorItem.Type.CHESTPLATE, new Item.Properties().stacksTo(1));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JEI API enum mezz.jei.api.recipe.RecipeIngredientRole.
+package mezz.jei.api.recipe;
+
+public enum RecipeIngredientRole {
+	INPUT,
+	OUTPUT,
+	CATALYST,
+	RENDER_ONLY
+}

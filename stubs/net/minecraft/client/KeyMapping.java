@@ -1,0 +1,39 @@
+// Stand-in for the host's class net.minecraft.client.KeyMapping: counts presses.
+package net.minecraft.client;
+
+public class KeyMapping {
+	private final String name;
+	private final int defaultKey;
+	private final String category;
+	private int clickCount;
+
+	public KeyMapping(String name, int keyCode, String category) {
+		this.name = name;
+		this.defaultKey = keyCode;
+		this.category = category;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public int getDefaultKey() {
+		return defaultKey;
+	}
+
+	/** Stand-in setter: one press of the key. */
+	public void click() {
+		clickCount++;
+	}
+
+	public boolean consumeClick() {
+		if (clickCount == 0)
+			return false;
+		clickCount--;
+		return true;
+	}
+}

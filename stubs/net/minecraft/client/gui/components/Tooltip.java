@@ -1,0 +1,21 @@
+// Stand-in for the host's class net.minecraft.client.gui.components.Tooltip.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Tooltip {
+	private final Component message;
+
+	private Tooltip(Component message) {
+		this.message = message;
+	}
+
+	public static Tooltip create(Component message) {
+		return new Tooltip(message);
+	}
+
+	/** Stand-in accessor: the tooltip text. */
+	public Component message() {
+		return message;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's class net.minecraft.client.player.AbstractClientPlayer.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+	public final ClientLevel clientLevel;
+
+	public AbstractClientPlayer(ClientLevel level, UUID uuid, String name) {
+		super(level, uuid, name);
+		this.clientLevel = level;
+	}
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host's interface net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+	BlockEntityRenderer<T> create(Context context);
+
+	class Context {
+		private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+		private final EntityModelSet modelSet;
+
+		public Context(BlockEntityRenderDispatcher blockEntityRenderDispatcher, EntityModelSet modelSet) {
+			this.blockEntityRenderDispatcher = blockEntityRenderDispatcher;
+			this.modelSet = modelSet;
+		}
+
+		public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {
+			return blockEntityRenderDispatcher;
+		}
+
+		public EntityModelSet getModelSet() {
+			return modelSet;
+		}
+
+		public ModelPart bakeLayer(ModelLayerLocation location) {
+			return modelSet.bakeLayer(location);
+		}
+	}
+}

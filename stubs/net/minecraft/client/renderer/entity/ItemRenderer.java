@@ -1,0 +1,46 @@
+// Stand-in for the host's class net.minecraft.client.renderer.entity.ItemRenderer: hands custom-rendered items to their registered renderer.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.client.extensions.common.ClientExtensionsManager;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+
+public class ItemRenderer {
+	private final BlockEntityWithoutLevelRenderer blockEntityRenderer;
+
+	public ItemRenderer(BlockEntityWithoutLevelRenderer blockEntityRenderer) {
+		this.blockEntityRenderer = blockEntityRenderer;
+	}
+
+	public BlockEntityWithoutLevelRenderer getBlockEntityRenderer() {
+		return blockEntityRenderer;
+	}
+
+	public static VertexConsumer getFoilBufferDirect(MultiBufferSource bufferSource, RenderType renderType, boolean noEntity, boolean withGlint) {
+		return bufferSource.getBuffer(renderType);
+	}
+
+	/** The model is "custom" exactly when client extensions were registered for the item. */
+	public BakedModel getModel(ItemStack stack, Level level, LivingEntity entity, int seed) {
+		boolean custom = !stack.isEmpty() && ClientExtensionsManager.ITEMS.containsKey(stack.getItem());
+		return () -> custom;
+	}
+
+	public void render(ItemStack stack, ItemDisplayContext displayContext, boolean leftHand, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay, BakedModel model) {
+		if (stack.isEmpty() || !model.isCustomRenderer())
+			return;
+		poseStack.pushPose();
+		IClientItemExtensions.of(stack).getCustomRenderer().renderByItem(stack, displayContext, poseStack, bufferSource, packedLight, packedOverlay);
+		poseStack.popPose();
+	}
+}

@@ -1,0 +1,85 @@
+// Stand-in for the host's class net.minecraft.core.MappedRegistry: ids and values both ways, in insertion order.
+package net.minecraft.core;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
+    private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
+    private final ResourceLocation defaultId;
+    private final Supplier<T> defaultValue;
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
+        this(key, null, null);
+    }
+
+    /** A defaulted registry: unknown ids read as the default value (the id's value is read lazily). */
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultId, Supplier<T> defaultValue) {
+        this.key = key;
+        this.defaultId = defaultId;
+        this.defaultValue = defaultValue;
+    }
+
+    public Holder.Reference<T> register(ResourceLocation id, T value) {
+        if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.location());
+        Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value);
+        byId.put(id, holder);
+        byValue.put(value, holder);
+        return holder;
+    }
+
+    @Override
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    @Override
+    public T get(ResourceLocation id) {
+        Holder.Reference<T> holder = id == null ? null : byId.get(id);
+        return holder != null ? holder.value() : defaultValue != null ? defaultValue.get() : null;
+    }
+
+    @Override
+    public ResourceLocation getKey(T value) {
+        Holder.Reference<T> holder = byValue.get(value);
+        return holder != null ? holder.key().location() : defaultId;
+    }
+
+    @Override
+    public Optional<T> getOptional(ResourceLocation id) {
+        Holder.Reference<T> holder = byId.get(id);
+        return holder == null ? Optional.empty() : Optional.of(holder.value());
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation id) {
+        return byId.containsKey(id);
+    }
+
+    @Override
+    public Set<ResourceLocation> keySet() {
+        return Collections.unmodifiableSet(byId.keySet());
+    }
+
+    @Override
+    public Holder<T> wrapAsHolder(T value) {
+        Holder.Reference<T> holder = byValue.get(value);
+        return holder != null ? holder : Holder.direct(value);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return byId.values().stream().map(Holder.Reference::value).iterator();
+    }
+}

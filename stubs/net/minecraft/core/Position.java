@@ -1,0 +1,10 @@
+// Stand-in for the host's interface net.minecraft.core.Position.
+package net.minecraft.core;
+
+public interface Position {
+    double x();
+
+    double y();
+
+    double z();
+}

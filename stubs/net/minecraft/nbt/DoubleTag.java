@@ -1,0 +1,24 @@
+// Stand-in for the host's class net.minecraft.nbt.DoubleTag.
+package net.minecraft.nbt;
+
+public class DoubleTag extends NumericTag {
+    private final double data;
+
+    private DoubleTag(double data) {
+        this.data = data;
+    }
+
+    public static DoubleTag valueOf(double data) {
+        return new DoubleTag(data);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_DOUBLE;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return data;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host's class net.minecraft.nbt.FloatTag.
+package net.minecraft.nbt;
+
+public class FloatTag extends NumericTag {
+    private final float data;
+
+    private FloatTag(float data) {
+        this.data = data;
+    }
+
+    public static FloatTag valueOf(float data) {
+        return new FloatTag(data);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_FLOAT;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return data;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host's class net.minecraft.nbt.LongTag.
+package net.minecraft.nbt;
+
+public class LongTag extends NumericTag {
+    private final long data;
+
+    private LongTag(long data) {
+        this.data = data;
+    }
+
+    public static LongTag valueOf(long data) {
+        return new LongTag(data);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_LONG;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return data;
+    }
+}

@@ -1,0 +1,221 @@
+// Stand-in for the host's class net.minecraft.world.inventory.AbstractContainerMenu.
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+
+public abstract class AbstractContainerMenu {
+    public static final int SLOT_CLICKED_OUTSIDE = -999;
+    public final NonNullList<Slot> slots = NonNullList.create();
+    private final NonNullList<ItemStack> lastSlots = NonNullList.create();
+    private final MenuType<?> menuType;
+    public final int containerId;
+    private ItemStack carried = ItemStack.EMPTY;
+    private ContainerSynchronizer synchronizer;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.containerId = containerId;
+    }
+
+    public MenuType<?> getType() {
+        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
+        return menuType;
+    }
+
+    protected static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
+        return access.evaluate((level, pos) -> level.getBlockState(pos).is(block)
+                && player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= 64.0, true);
+    }
+
+    protected Slot addSlot(Slot slot) {
+        slot.index = slots.size();
+        slots.add(slot);
+        lastSlots.add(ItemStack.EMPTY);
+        return slot;
+    }
+
+    public Slot getSlot(int index) {
+        return slots.get(index);
+    }
+
+    public NonNullList<ItemStack> getItems() {
+        NonNullList<ItemStack> items = NonNullList.create();
+        for (Slot slot : slots) items.add(slot.getItem());
+        return items;
+    }
+
+    public void setItem(int slot, int stateId, ItemStack stack) {
+        getSlot(slot).set(stack);
+    }
+
+    public ItemStack getCarried() {
+        return carried;
+    }
+
+    public void setCarried(ItemStack carried) {
+        this.carried = carried;
+    }
+
+    public void setSynchronizer(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+        broadcastChanges();
+    }
+
+    /** Sends every slot whose stack changed since the last call to the synchronizer, if one is set. */
+    public void broadcastChanges() {
+        for (int i = 0; i < slots.size(); i++) {
+            ItemStack now = slots.get(i).getItem();
+            if (!ItemStack.matches(lastSlots.get(i), now)) {
+                lastSlots.set(i, now.copy());
+                if (synchronizer != null) synchronizer.sendSlotChange(this, i, now.copy());
+            }
+        }
+    }
+
+    public abstract ItemStack quickMoveStack(Player player, int index);
+
+    public abstract boolean stillValid(Player player);
+
+    public void removed(Player player) {
+        if (!carried.isEmpty()) {
+            player.getInventory().placeItemBackInInventory(carried);
+            carried = ItemStack.EMPTY;
+        }
+    }
+
+    public boolean clickMenuButton(Player player, int id) {
+        return false;
+    }
+
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        Inventory inventory = player.getInventory();
+        if (clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) {
+            if (slotId == SLOT_CLICKED_OUTSIDE) {
+                if (!carried.isEmpty()) player.drop(button == 0 ? carried : carried.split(1), true);
+                if (button == 0) carried = ItemStack.EMPTY;
+                return;
+            }
+            if (slotId < 0) return;
+            Slot slot = slots.get(slotId);
+            if (clickType == ClickType.QUICK_MOVE) {
+                if (!slot.mayPickup(player)) return;
+                ItemStack moved = quickMoveStack(player, slotId);
+                while (!moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved)) moved = quickMoveStack(player, slotId);
+                return;
+            }
+            ItemStack inSlot = slot.getItem();
+            if (inSlot.isEmpty()) {
+                if (!carried.isEmpty()) carried = slot.safeInsert(carried, button == 0 ? carried.getCount() : 1);
+            } else if (slot.mayPickup(player)) {
+                if (carried.isEmpty()) {
+                    Optional<ItemStack> taken = slot.tryRemove(button == 0 ? inSlot.getCount() : (inSlot.getCount() + 1) / 2, Integer.MAX_VALUE, player);
+                    taken.ifPresent(s -> {
+                        carried = s;
+                        slot.onTake(player, s);
+                    });
+                } else if (slot.mayPlace(carried)) {
+                    if (ItemStack.isSameItemSameComponents(inSlot, carried)) {
+                        carried = slot.safeInsert(carried, button == 0 ? carried.getCount() : 1);
+                    } else if (carried.getCount() <= slot.getMaxStackSize(carried)) {
+                        ItemStack old = inSlot;
+                        slot.setByPlayer(carried);
+                        carried = old;
+                    }
+                } else if (ItemStack.isSameItemSameComponents(inSlot, carried)) {
+                    slot.tryRemove(inSlot.getCount(), carried.getMaxStackSize() - carried.getCount(), player).ifPresent(s -> {
+                        carried.grow(s.getCount());
+                        slot.onTake(player, s);
+                    });
+                }
+            }
+            slot.setChanged();
+        } else if (clickType == ClickType.SWAP && slotId >= 0 && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
+            Slot slot = slots.get(slotId);
+            ItemStack invStack = inventory.getItem(button);
+            ItemStack slotStack = slot.getItem();
+            if (invStack.isEmpty() && slotStack.isEmpty()) return;
+            if (invStack.isEmpty()) {
+                if (slot.mayPickup(player)) {
+                    inventory.setItem(button, slotStack);
+                    slot.setByPlayer(ItemStack.EMPTY);
+                    slot.onTake(player, slotStack);
+                }
+            } else if (slotStack.isEmpty()) {
+                if (slot.mayPlace(invStack)) {
+                    int max = slot.getMaxStackSize(invStack);
+                    if (invStack.getCount() > max) {
+                        slot.setByPlayer(invStack.split(max));
+                    } else {
+                        inventory.setItem(button, ItemStack.EMPTY);
+                        slot.setByPlayer(invStack);
+                    }
+                }
+            } else if (slot.mayPickup(player) && slot.mayPlace(invStack)) {
+                int max = slot.getMaxStackSize(invStack);
+                if (invStack.getCount() > max) {
+                    slot.setByPlayer(invStack.split(max));
+                    slot.onTake(player, slotStack);
+                    if (!inventory.add(slotStack) || !slotStack.isEmpty()) player.drop(slotStack, true);
+                } else {
+                    inventory.setItem(button, slotStack);
+                    slot.setByPlayer(invStack);
+                    slot.onTake(player, slotStack);
+                }
+            }
+        } else if (clickType == ClickType.THROW && carried.isEmpty() && slotId >= 0) {
+            Slot slot = slots.get(slotId);
+            player.drop(slot.safeTake(button == 0 ? 1 : slot.getItem().getCount(), Integer.MAX_VALUE, player), true);
+        } else if (clickType == ClickType.CLONE && player.getAbilities().instabuild && carried.isEmpty() && slotId >= 0) {
+            Slot slot = slots.get(slotId);
+            if (slot.hasItem()) carried = slot.getItem().copyWithCount(slot.getItem().getMaxStackSize());
+        }
+    }
+
+    /** Merges the stack into slots start..end-1 (existing stacks first, then the first empty slot). */
+    protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        int i = reverse ? end - 1 : start;
+        if (stack.isStackable()) {
+            while (!stack.isEmpty() && (reverse ? i >= start : i < end)) {
+                Slot slot = slots.get(i);
+                ItemStack in = slot.getItem();
+                if (!in.isEmpty() && ItemStack.isSameItemSameComponents(stack, in)) {
+                    int total = in.getCount() + stack.getCount();
+                    int max = slot.getMaxStackSize(in);
+                    if (total <= max) {
+                        stack.setCount(0);
+                        in.setCount(total);
+                        slot.setChanged();
+                        moved = true;
+                    } else if (in.getCount() < max) {
+                        stack.shrink(max - in.getCount());
+                        in.setCount(max);
+                        slot.setChanged();
+                        moved = true;
+                    }
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        if (!stack.isEmpty()) {
+            i = reverse ? end - 1 : start;
+            while (reverse ? i >= start : i < end) {
+                Slot slot = slots.get(i);
+                if (slot.getItem().isEmpty() && slot.mayPlace(stack)) {
+                    slot.setByPlayer(stack.split(Math.min(stack.getCount(), slot.getMaxStackSize(stack))));
+                    slot.setChanged();
+                    moved = true;
+                    break;
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        return moved;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the host's class net.minecraft.world.level.storage.loot.LootPool.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
+
+public class LootPool {
+    private final String name;
+    public final List<LootPoolEntryContainer> entries;
+    public final List<LootItemCondition> conditions;
+    public final NumberProvider rolls;
+
+    private LootPool(String name, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, NumberProvider rolls) {
+        this.name = name;
+        this.entries = List.copyOf(entries);
+        this.conditions = List.copyOf(conditions);
+        this.rolls = rolls;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public static Builder lootPool() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private String name;
+        private final List<LootPoolEntryContainer> entries = new ArrayList<>();
+        private final List<LootItemCondition> conditions = new ArrayList<>();
+        private NumberProvider rolls;
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setRolls(NumberProvider rolls) {
+            this.rolls = rolls;
+            return this;
+        }
+
+        public Builder when(LootItemCondition.Builder condition) {
+            conditions.add(condition.build());
+            return this;
+        }
+
+        public Builder add(LootPoolEntryContainer.Builder<?> entry) {
+            entries.add(entry.build());
+            return this;
+        }
+
+        public LootPool build() {
+            return new LootPool(name, entries, conditions, rolls);
+        }
+    }
+}

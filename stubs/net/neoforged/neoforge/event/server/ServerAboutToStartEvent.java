@@ -1,0 +1,10 @@
+// Stand-in for the host's class net.neoforged.neoforge.event.server.ServerAboutToStartEvent.
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerAboutToStartEvent extends ServerLifecycleEvent {
+    public ServerAboutToStartEvent(MinecraftServer server) {
+        super(server);
+    }
+}

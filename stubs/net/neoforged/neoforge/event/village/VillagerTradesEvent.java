@@ -1,0 +1,28 @@
+// Stand-in for the host's class net.neoforged.neoforge.event.village.VillagerTradesEvent.
+package net.neoforged.neoforge.event.village;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.entity.npc.VillagerTrades.ItemListing;
+import net.neoforged.bus.api.Event;
+
+public class VillagerTradesEvent extends Event {
+    private final Map<Integer, List<ItemListing>> trades;
+    private final VillagerProfession type;
+
+    /** The map holds levels 1-5, each with a mutable list. */
+    public VillagerTradesEvent(Map<Integer, List<ItemListing>> trades, VillagerProfession type) {
+        this.trades = trades;
+        this.type = type;
+    }
+
+    public Map<Integer, List<ItemListing>> getTrades() {
+        return trades;
+    }
+
+    public VillagerProfession getType() {
+        return type;
+    }
+}
