@@ -10,7 +10,6 @@ public record AnimationDefinition(float lengthInSeconds, boolean looping, Map<St
 	public static class Builder {
 		private final float length;
 		private final Map<String, List<AnimationChannel>> animationByBone = new LinkedHashMap<>();
-		private boolean looping;
 
 		private Builder(float length) {
 			this.length = length;
@@ -20,18 +19,13 @@ public record AnimationDefinition(float lengthInSeconds, boolean looping, Map<St
 			return new Builder(lengthInSeconds);
 		}
 
-		public Builder looping() {
-			looping = true;
-			return this;
-		}
-
 		public Builder addAnimation(String bone, AnimationChannel channel) {
 			animationByBone.computeIfAbsent(bone, b -> new ArrayList<>()).add(channel);
 			return this;
 		}
 
 		public AnimationDefinition build() {
-			return new AnimationDefinition(length, looping, animationByBone);
+			return new AnimationDefinition(length, false, animationByBone);
 		}
 	}
 }

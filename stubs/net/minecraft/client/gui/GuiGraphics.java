@@ -35,13 +35,7 @@ public class GuiGraphics {
 
 	public void vLine(int x, int minY, int maxY, int color) {}
 
-	public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {}
-
 	public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
-
-	public int drawString(Font font, String text, int x, int y, int color) {
-		return drawString(font, text, x, y, color, true);
-	}
 
 	public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
 		return x + font.width(text);

@@ -29,6 +29,8 @@ public abstract class Level implements LevelReader, BlockAndTintGetter {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    /** Stand-in: every sound played in this level, in order. */
+    public final List<SoundEvent> playedSounds = new ArrayList<>();
     protected long gameTime;
 
     protected Level(boolean isClientSide) {
@@ -106,9 +108,11 @@ public abstract class Level implements LevelReader, BlockAndTintGetter {
     }
 
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(sound);
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(sound);
     }
 
     public boolean addFreshEntity(Entity entity) {

@@ -12,10 +12,6 @@ public class Button extends AbstractWidget {
 		this.onPress = onPress;
 	}
 
-	public static Builder builder(Component message, OnPress onPress) {
-		return new Builder(message, onPress);
-	}
-
 	public void onPress() {
 		onPress.onPress(this);
 	}
@@ -31,44 +27,5 @@ public class Button extends AbstractWidget {
 
 	public interface OnPress {
 		void onPress(Button button);
-	}
-
-	public static class Builder {
-		private final Component message;
-		private final OnPress onPress;
-		private Tooltip tooltip;
-		private int x, y, width = 150, height = 20;
-
-		public Builder(Component message, OnPress onPress) {
-			this.message = message;
-			this.onPress = onPress;
-		}
-
-		public Builder pos(int x, int y) {
-			this.x = x;
-			this.y = y;
-			return this;
-		}
-
-		public Builder size(int width, int height) {
-			this.width = width;
-			this.height = height;
-			return this;
-		}
-
-		public Builder bounds(int x, int y, int width, int height) {
-			return pos(x, y).size(width, height);
-		}
-
-		public Builder tooltip(Tooltip tooltip) {
-			this.tooltip = tooltip;
-			return this;
-		}
-
-		public Button build() {
-			Button button = new Button(x, y, width, height, message, onPress);
-			button.setTooltip(tooltip);
-			return button;
-		}
 	}
 }

@@ -7,8 +7,4 @@ public record WidgetSprites(ResourceLocation enabled, ResourceLocation disabled,
 	public WidgetSprites(ResourceLocation sprite, ResourceLocation focusedSprite) {
 		this(sprite, sprite, focusedSprite, focusedSprite);
 	}
-
-	public ResourceLocation get(boolean enabled, boolean focused) {
-		return enabled ? (focused ? enabledFocused : this.enabled) : (focused ? disabledFocused : disabled);
-	}
 }

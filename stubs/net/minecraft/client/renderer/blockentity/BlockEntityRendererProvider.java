@@ -19,14 +19,6 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
 			this.modelSet = modelSet;
 		}
 
-		public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {
-			return blockEntityRenderDispatcher;
-		}
-
-		public EntityModelSet getModelSet() {
-			return modelSet;
-		}
-
 		public ModelPart bakeLayer(ModelLayerLocation location) {
 			return modelSet.bakeLayer(location);
 		}

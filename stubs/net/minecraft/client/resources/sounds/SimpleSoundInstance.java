@@ -6,23 +6,17 @@ import net.minecraft.sounds.SoundEvent;
 
 public class SimpleSoundInstance implements SoundInstance {
 	private final ResourceLocation location;
-	private final float pitch;
 
-	public SimpleSoundInstance(ResourceLocation location, float pitch) {
+	public SimpleSoundInstance(ResourceLocation location) {
 		this.location = location;
-		this.pitch = pitch;
 	}
 
 	public static SimpleSoundInstance forUI(SoundEvent sound, float pitch) {
-		return new SimpleSoundInstance(sound.getLocation(), pitch);
+		return new SimpleSoundInstance(sound.getLocation());
 	}
 
 	@Override
 	public ResourceLocation getLocation() {
 		return location;
-	}
-
-	public float getPitch() {
-		return pitch;
 	}
 }

@@ -30,13 +30,9 @@ public class CubeListBuilder {
 		return this;
 	}
 
-	public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d) {
-		return addBox(x, y, z, w, h, d, CubeDeformation.NONE);
-	}
-
 	public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d, CubeDeformation g) {
-		cubes.add(new ModelPart.Cube(xTexOffs, yTexOffs, x - g.growX, y - g.growY, z - g.growZ,
-				x + w + g.growX, y + h + g.growY, z + d + g.growZ, mirror));
+		cubes.add(new ModelPart.Cube(xTexOffs, yTexOffs, x - g.grow, y - g.grow, z - g.grow,
+				x + w + g.grow, y + h + g.grow, z + d + g.grow, mirror));
 		return this;
 	}
 
