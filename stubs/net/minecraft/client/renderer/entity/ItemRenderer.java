@@ -1,6 +1,9 @@
 // Stand-in for the host's class net.minecraft.client.renderer.entity.ItemRenderer: hands custom-rendered items to their registered renderer.
 package net.minecraft.client.renderer.entity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -17,6 +20,7 @@ import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 public class ItemRenderer {
 	private final BlockEntityWithoutLevelRenderer blockEntityRenderer;
+	private final List<ItemStack> rendered = new ArrayList<>();
 
 	public ItemRenderer(BlockEntityWithoutLevelRenderer blockEntityRenderer) {
 		this.blockEntityRenderer = blockEntityRenderer;
@@ -37,10 +41,18 @@ public class ItemRenderer {
 	}
 
 	public void render(ItemStack stack, ItemDisplayContext displayContext, boolean leftHand, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay, BakedModel model) {
-		if (stack.isEmpty() || !model.isCustomRenderer())
+		if (stack.isEmpty())
+			return;
+		rendered.add(stack);
+		if (!model.isCustomRenderer())
 			return;
 		poseStack.pushPose();
 		IClientItemExtensions.of(stack).getCustomRenderer().renderByItem(stack, displayContext, poseStack, bufferSource, packedLight, packedOverlay);
 		poseStack.popPose();
+	}
+
+	/** Stand-in accessor: every non-empty stack rendered so far, in order. */
+	public List<ItemStack> rendered() {
+		return rendered;
 	}
 }
