@@ -103,9 +103,13 @@ public final class ModelPart {
 		xScale += offset.x(); yScale += offset.y(); zScale += offset.z();
 	}
 
-	/** A box in model units; drawing it is a no-op here. */
+	/** A box in model units; compile hands its eight corners, posed, to the buffer (no faces, UVs or normals). */
 	public record Cube(int texU, int texV, float minX, float minY, float minZ, float maxX, float maxY, float maxZ, boolean mirror) {
 		public void compile(PoseStack.Pose pose, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
+			for (int i = 0; i < 8; i++) {
+				Vector3f corner = pose.pose().transformPosition((i & 1) == 0 ? minX / 16 : maxX / 16, (i & 2) == 0 ? minY / 16 : maxY / 16, (i & 4) == 0 ? minZ / 16 : maxZ / 16, new Vector3f());
+				buffer.addVertex(corner.x, corner.y, corner.z, color, 0, 0, packedOverlay, packedLight, 0, 0, 0);
+			}
 		}
 	}
 }
