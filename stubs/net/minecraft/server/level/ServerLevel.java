@@ -4,10 +4,17 @@ package net.minecraft.server.level;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.FMLEnvironment;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
@@ -34,6 +41,17 @@ public class ServerLevel extends Level {
 
     public List<ServerPlayer> players() {
         return server.getPlayerList().getPlayers().stream().filter(p -> p.serverLevel() == this).toList();
+    }
+
+    /** Where a client runs, its level takes the new state and the block entity's update packet. */
+    @Override
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        if (FMLEnvironment.dist != Dist.CLIENT || Minecraft.getInstance() == null) return;
+        Level client = Minecraft.getInstance().level;
+        client.setBlock(pos, newState, flags);
+        BlockEntity be = getBlockEntity(pos), clientBe = client.getBlockEntity(pos);
+        if (be != null && clientBe != null && be.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket packet)
+            clientBe.onDataPacket(null, packet, client.registryAccess());
     }
 
     public void tick(BooleanSupplier hasTimeLeft) {
