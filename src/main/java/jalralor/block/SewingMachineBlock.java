@@ -86,6 +86,7 @@ public class SewingMachineBlock extends BaseEntityBlock {
                 for (int i = 0; i < be.getItemHandler().getSlots(); i++) {
                     Containers.dropItemStack(level, pos.getX(), pos.getY(), pos.getZ(), be.getItemHandler().getStackInSlot(i));
                 }
+                Containers.dropItemStack(level, pos.getX(), pos.getY(), pos.getZ(), new ItemStack(this));
             }
             super.onRemove(state, level, pos, newState, isMoving);
         }

@@ -93,6 +93,7 @@ import jalralor.client.renderer.cases.renderer.block.BadgeCaseOceanicBlockEntity
 import jalralor.client.renderer.cases.renderer.block.BadgeCaseRoyalBlockEntityRenderer;
 import jalralor.client.renderer.cases.renderer.block.BadgeCaseSilverBlockEntityRenderer;
 import jalralor.client.renderer.cases.renderer.block.BadgeCaseSolarBlockEntityRenderer;
+import jalralor.client.renderer.glasses.layer.FriedeGlassesLayer;
 import jalralor.init.JalralorModBlockEntities;
 import jalralor.init.JalralorModItems;
 
@@ -395,16 +396,19 @@ public class JalralorClientEvents {
         // by a PlayerRenderer.
         PlayerRenderer wideRenderer = (PlayerRenderer) event.getSkin(PlayerSkin.Model.WIDE);
         // Layers draw in the order they were added, after the player body. The unified layer draws
-        // every backpack; it must be added here and below, or it shows for one skin model only.
+        // every backpack, the glasses layer the worn Friede glasses; each must be added here and
+        // below, or it shows for one skin model only.
         if (wideRenderer != null) {
             wideRenderer.addLayer(new UnifiedBackpackLayer(wideRenderer, event.getEntityModels()));
+            wideRenderer.addLayer(new FriedeGlassesLayer(wideRenderer, event.getEntityModels()));
         }
 
-        // The slim renderer gets the same layer as the wide one, so a backpack is
-        // visible whichever skin model a player uses.
+        // The slim renderer gets the same layers as the wide one, so a backpack or the glasses
+        // are visible whichever skin model a player uses.
         PlayerRenderer slimRenderer = (PlayerRenderer) event.getSkin(PlayerSkin.Model.SLIM);
         if (slimRenderer != null) {
             slimRenderer.addLayer(new UnifiedBackpackLayer(slimRenderer, event.getEntityModels()));
+            slimRenderer.addLayer(new FriedeGlassesLayer(slimRenderer, event.getEntityModels()));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import io.netty.buffer.Unpooled;
@@ -185,6 +186,19 @@ class SewingMachineTest {
 		assertTrue(inventory.getItem(10).isEmpty() && inventory.getItem(20).isEmpty() && inventory.getItem(0).isEmpty());
 		assertEquals(1, inventory.getItem(35).getCount());
 		assertEquals(64, inventory.getItem(Inventory.SLOT_OFFHAND).getCount());
+	}
+
+	@Test
+	void breakingTheMachineDropsItAndTheMaterialsInIt() {
+		BlockPos pos = new BlockPos(5, 0, 0);
+		level.setBlockAndUpdate(pos, JalralorModBlocks.SEWING_MACHINE.get().defaultBlockState());
+		((SewingMachineBlockEntity) level.getBlockEntity(pos)).getItemHandler().setStackInSlot(3, new ItemStack(white, 5));
+		level.removeBlock(pos, false);
+		List<ItemStack> drops = level.getAllEntities().stream().filter(e -> e instanceof ItemEntity && e.distanceToSqr(5.5, 0.5, 0.5) < 1)
+				.map(e -> ((ItemEntity) e).getItem()).toList();
+		assertEquals(2, drops.size());
+		assertTrue(drops.stream().anyMatch(d -> d.is(white) && d.getCount() == 5));
+		assertTrue(drops.stream().anyMatch(d -> d.is(JalralorModItems.SEWING_MACHINE.get()) && d.getCount() == 1));
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 // Stand-in for the host's class net.minecraft.client.renderer.entity.ItemRenderer: hands custom-rendered items to their registered renderer.
 package net.minecraft.client.renderer.entity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +14,12 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.client.extensions.common.ClientExtensionsManager;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 public class ItemRenderer {
@@ -34,10 +38,18 @@ public class ItemRenderer {
 		return bufferSource.getBuffer(renderType);
 	}
 
-	/** The model is "custom" exactly when client extensions were registered for the item. */
+	/** As in the host, the model is "custom" when the item's model file on the classpath has the parent builtin/entity. */
 	public BakedModel getModel(ItemStack stack, Level level, LivingEntity entity, int seed) {
-		boolean custom = !stack.isEmpty() && ClientExtensionsManager.ITEMS.containsKey(stack.getItem());
+		boolean custom = !stack.isEmpty() && isBuiltinEntity(BuiltInRegistries.ITEM.getKey(stack.getItem()));
 		return () -> custom;
+	}
+
+	private static boolean isBuiltinEntity(ResourceLocation id) {
+		try (InputStream in = ItemRenderer.class.getResourceAsStream("/assets/" + id.getNamespace() + "/models/item/" + id.getPath() + ".json")) {
+			return in != null && new String(in.readAllBytes(), StandardCharsets.UTF_8).matches("(?s).*\"parent\"\\s*:\\s*\"(minecraft:)?builtin/entity\".*");
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	public void render(ItemStack stack, ItemDisplayContext displayContext, boolean leftHand, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay, BakedModel model) {
