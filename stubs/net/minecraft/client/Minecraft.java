@@ -138,9 +138,4 @@ public class Minecraft {
 	public SoundManager getSoundManager() {
 		return soundManager;
 	}
-
-	/** Stand-in accessor: the key mappings registered. */
-	public List<KeyMapping> keyMappings() {
-		return keyMappings;
-	}
 }

@@ -32,8 +32,4 @@ public class Commands {
             source.sendFailure(Component.literal(e.getMessage()));
         }
     }
-
-    public enum CommandSelection {
-        ALL, DEDICATED, INTEGRATED
-    }
 }

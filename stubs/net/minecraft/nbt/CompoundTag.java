@@ -32,10 +32,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    public int size() {
-        return tags.size();
-    }
-
     public boolean isEmpty() {
         return tags.isEmpty();
     }
@@ -48,24 +44,12 @@ public class CompoundTag implements Tag {
         tags.put(key, ByteTag.valueOf(value));
     }
 
-    public void putByte(String key, byte value) {
-        tags.put(key, ByteTag.valueOf(value));
-    }
-
     public void putInt(String key, int value) {
         tags.put(key, IntTag.valueOf(value));
     }
 
-    public void putLong(String key, long value) {
-        tags.put(key, LongTag.valueOf(value));
-    }
-
     public void putFloat(String key, float value) {
         tags.put(key, FloatTag.valueOf(value));
-    }
-
-    public void putDouble(String key, double value) {
-        tags.put(key, DoubleTag.valueOf(value));
     }
 
     public void putString(String key, String value) {
@@ -98,24 +82,12 @@ public class CompoundTag implements Tag {
         return number(key).getAsByte() != 0;
     }
 
-    public byte getByte(String key) {
-        return number(key).getAsByte();
-    }
-
     public int getInt(String key) {
         return number(key).getAsInt();
     }
 
-    public long getLong(String key) {
-        return number(key).getAsLong();
-    }
-
     public float getFloat(String key) {
         return number(key).getAsFloat();
-    }
-
-    public double getDouble(String key) {
-        return number(key).getAsDouble();
     }
 
     public String getString(String key) {
@@ -129,10 +101,6 @@ public class CompoundTag implements Tag {
     public ListTag getList(String key, int type) {
         if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type)) return list;
         return new ListTag();
-    }
-
-    public void remove(String key) {
-        tags.remove(key);
     }
 
     public CompoundTag merge(CompoundTag other) {

@@ -52,10 +52,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return tag instanceof StringTag ? tag.getAsString() : tag.toString();
     }
 
-    public int getInt(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof IntTag tag ? tag.getAsInt() : 0;
-    }
-
     @Override
     public ListTag copy() {
         ListTag copy = new ListTag();

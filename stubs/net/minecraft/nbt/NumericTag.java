@@ -12,16 +12,8 @@ public abstract class NumericTag implements Tag {
         return getAsNumber().intValue();
     }
 
-    public long getAsLong() {
-        return getAsNumber().longValue();
-    }
-
     public float getAsFloat() {
         return getAsNumber().floatValue();
-    }
-
-    public double getAsDouble() {
-        return getAsNumber().doubleValue();
     }
 
     @Override

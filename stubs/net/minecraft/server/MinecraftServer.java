@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import java.util.function.BooleanSupplier;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
@@ -28,10 +27,6 @@ public class MinecraftServer {
         return overworld;
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return java.util.List.of(overworld);
-    }
-
     public PlayerList getPlayerList() {
         return playerList;
     }
@@ -42,22 +37,6 @@ public class MinecraftServer {
 
     public Commands getCommands() {
         return commands;
-    }
-
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, null, 4);
-    }
-
-    public int getTickCount() {
-        return tickCount;
-    }
-
-    public boolean isSameThread() {
-        return true;
-    }
-
-    public void execute(Runnable task) {
-        task.run();
     }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {

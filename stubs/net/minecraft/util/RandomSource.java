@@ -8,8 +8,6 @@ public interface RandomSource {
 
     boolean nextBoolean();
 
-    float nextFloat();
-
     static RandomSource create() {
         return create(new Random().nextLong());
     }
@@ -23,10 +21,6 @@ public interface RandomSource {
 
             public boolean nextBoolean() {
                 return random.nextBoolean();
-            }
-
-            public float nextFloat() {
-                return random.nextFloat();
             }
         };
     }

@@ -1,7 +1,6 @@
 // Stand-in for the host's interface net.minecraft.world.Container.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -14,10 +13,6 @@ public interface Container {
     ItemStack removeItem(int slot, int amount);
 
     default void setChanged() {
-    }
-
-    default boolean stillValid(Player player) {
-        return true;
     }
 
     default int getMaxStackSize() {

@@ -8,14 +8,4 @@ public enum ItemInteractionResult {
     PASS_TO_DEFAULT_BLOCK_INTERACTION,
     SKIP_DEFAULT_BLOCK_INTERACTION,
     FAIL;
-
-    public InteractionResult result() {
-        return switch (this) {
-            case SUCCESS -> InteractionResult.SUCCESS;
-            case CONSUME -> InteractionResult.CONSUME;
-            case CONSUME_PARTIAL -> InteractionResult.CONSUME_PARTIAL;
-            case FAIL -> InteractionResult.FAIL;
-            default -> InteractionResult.PASS;
-        };
-    }
 }

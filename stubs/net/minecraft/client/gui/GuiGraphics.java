@@ -13,18 +13,12 @@ import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
 	private final PoseStack pose = new PoseStack();
-	private final MultiBufferSource.BufferSource bufferSource;
 
 	public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
-		this.bufferSource = bufferSource;
 	}
 
 	public PoseStack pose() {
 		return pose;
-	}
-
-	public MultiBufferSource.BufferSource bufferSource() {
-		return bufferSource;
 	}
 
 	public void fill(int minX, int minY, int maxX, int maxY, int color) {}

@@ -41,10 +41,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String text) {
-        return append(Component.literal(text));
-    }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
@@ -56,11 +52,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent withStyle(ChatFormatting format) {
         return setStyle(style.applyFormat(format));
-    }
-
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        for (ChatFormatting format : formats) style = style.applyFormat(format);
-        return this;
     }
 
     @Override

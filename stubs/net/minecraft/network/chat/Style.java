@@ -40,10 +40,6 @@ public final class Style {
         return format.isColor() ? withColor(format) : with(format, true);
     }
 
-    public HoverEvent getHoverEvent() {
-        return hoverEvent;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Style other && color == other.color && formats.equals(other.formats) && Objects.equals(hoverEvent, other.hoverEvent);

@@ -1,7 +1,6 @@
 // Stand-in for the host's class net.minecraft.server.level.ServerLevel.
 package net.minecraft.server.level;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.Minecraft;
@@ -26,10 +25,6 @@ public class ServerLevel extends Level {
         this.dataStorage = new DimensionDataStorage(server.registryAccess());
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public RegistryAccess registryAccess() {
         return server.registryAccess();
@@ -37,10 +32,6 @@ public class ServerLevel extends Level {
 
     public DimensionDataStorage getDataStorage() {
         return dataStorage;
-    }
-
-    public List<ServerPlayer> players() {
-        return server.getPlayerList().getPlayers().stream().filter(p -> p.serverLevel() == this).toList();
     }
 
     /** Where a client runs, its level takes the new state and the block entity's update packet. */

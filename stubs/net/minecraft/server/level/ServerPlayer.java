@@ -56,10 +56,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         return disconnected;
     }
 
-    public void disconnect() {
-        disconnected = true;
-    }
-
     @Override
     public boolean isSpectator() {
         return false;

@@ -9,26 +9,14 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
-    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
 
     public PlayerList(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.serverLevel().addFreshEntity(player);
-    }
-
-    public void remove(ServerPlayer player) {
-        player.disconnect();
-        players.remove(player);
-        player.discard();
     }
 
     public List<ServerPlayer> getPlayers() {
@@ -39,15 +27,5 @@ public class PlayerList {
         for (ServerPlayer player : players)
             if (player.getUUID().equals(uuid)) return player;
         return null;
-    }
-
-    public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer player : players)
-            if (player.getScoreboardName().equalsIgnoreCase(name)) return player;
-        return null;
-    }
-
-    public int getPlayerCount() {
-        return players.size();
     }
 }

@@ -16,10 +16,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(ResourceKey<DamageType> type) {
-        this(type, null, null);
-    }
-
     public Entity getEntity() {
         return causingEntity;
     }

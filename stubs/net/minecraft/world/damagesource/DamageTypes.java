@@ -16,9 +16,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> STARVE = key("starve");
     ResourceKey<DamageType> CACTUS = key("cactus");
     ResourceKey<DamageType> FALL = key("fall");
-    ResourceKey<DamageType> GENERIC = key("generic");
     ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
-    ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
 
     private static ResourceKey<DamageType> key(String name) {
         return ResourceKey.create(REGISTRY, ResourceLocation.withDefaultNamespace(name));

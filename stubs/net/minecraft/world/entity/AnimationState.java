@@ -12,10 +12,6 @@ public class AnimationState {
         if (!isStarted()) start(tickCount);
     }
 
-    public void stop() {
-        startTick = Long.MAX_VALUE;
-    }
-
     public boolean isStarted() {
         return startTick != Long.MAX_VALUE;
     }

@@ -19,7 +19,7 @@ public abstract class Entity {
     protected UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
     private double x, y, z;
-    private float yRot, xRot;
+    private float yRot;
     public int tickCount;
     private int ticksFrozen;
     private boolean removed;
@@ -66,14 +66,6 @@ public abstract class Entity {
 
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 
     public Vec3 position() {
@@ -150,10 +142,6 @@ public abstract class Entity {
         this.invisible = invisible;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void setNoGravity(boolean noGravity) {
         this.noGravity = noGravity;
     }
@@ -177,11 +165,5 @@ public abstract class Entity {
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) {
         return (T) attachments.computeIfAbsent(type, t -> t.createDefault());
-    }
-
-    public <T> T setData(AttachmentType<T> type, T data) {
-        @SuppressWarnings("unchecked")
-        T old = (T) attachments.put(type, data);
-        return old;
     }
 }

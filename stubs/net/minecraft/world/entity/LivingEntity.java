@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -48,10 +47,6 @@ public abstract class LivingEntity extends Entity {
         return (float) getAttributeValue(Attributes.MAX_HEALTH);
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     public void setHealth(float health) {
         this.health = Math.clamp(health, 0.0F, getMaxHealth());
     }
@@ -63,10 +58,6 @@ public abstract class LivingEntity extends Entity {
 
     public LivingEntity getLastHurtByMob() {
         return lastHurtByMob;
-    }
-
-    public void setLastHurtByMob(LivingEntity entity) {
-        this.lastHurtByMob = entity;
     }
 
     public LivingEntity getKillCredit() {
@@ -99,10 +90,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
     }
 
     public boolean addEffect(MobEffectInstance instance) {

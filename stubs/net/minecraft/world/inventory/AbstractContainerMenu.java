@@ -44,27 +44,12 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
-    public NonNullList<ItemStack> getItems() {
-        NonNullList<ItemStack> items = NonNullList.create();
-        for (Slot slot : slots) items.add(slot.getItem());
-        return items;
-    }
-
-    public void setItem(int slot, int stateId, ItemStack stack) {
-        getSlot(slot).set(stack);
-    }
-
     public ItemStack getCarried() {
         return carried;
     }
 
     public void setCarried(ItemStack carried) {
         this.carried = carried;
-    }
-
-    public void setSynchronizer(ContainerSynchronizer synchronizer) {
-        this.synchronizer = synchronizer;
-        broadcastChanges();
     }
 
     /** Sends every slot whose stack changed since the last call to the synchronizer, if one is set. */
@@ -87,10 +72,6 @@ public abstract class AbstractContainerMenu {
             player.getInventory().placeItemBackInInventory(carried);
             carried = ItemStack.EMPTY;
         }
-    }
-
-    public boolean clickMenuButton(Player player, int id) {
-        return false;
     }
 
     public void clicked(int slotId, int button, ClickType clickType, Player player) {

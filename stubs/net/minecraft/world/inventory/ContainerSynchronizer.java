@@ -5,7 +5,4 @@ import net.minecraft.world.item.ItemStack;
 
 public interface ContainerSynchronizer {
     void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack);
-
-    default void sendCarriedChange(AbstractContainerMenu menu, ItemStack stack) {
-    }
 }

@@ -8,13 +8,8 @@ import net.minecraft.world.item.ItemStack;
 
 /** Slot ids as in the game: 0-4 crafting (placeholders here), 5-8 armour, 9-35 main, 36-44 hotbar, 45 offhand. */
 public class InventoryMenu extends AbstractContainerMenu {
-    public final boolean active;
-    private final Player owner;
-
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
-        this.active = active;
-        this.owner = owner;
         SimpleContainer crafting = new SimpleContainer(5);
         for (int i = 0; i < 5; i++) addSlot(new Slot(crafting, i, 0, 0));
         for (int i = 0; i < 4; i++) addSlot(new Slot(inventory, 39 - i, 8, 8 + i * 18));

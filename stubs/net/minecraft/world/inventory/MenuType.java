@@ -10,18 +10,9 @@ public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
     private final IContainerFactory<T> factory;
 
-    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
-        this.constructor = constructor;
-        this.factory = null;
-    }
-
     public MenuType(IContainerFactory<T> factory, FeatureFlagSet requiredFeatures) {
         this.constructor = null;
         this.factory = factory;
-    }
-
-    public MenuType(IContainerFactory<T> factory) {
-        this(factory, null);
     }
 
     public T create(int containerId, Inventory inventory) {

@@ -6,28 +6,10 @@ import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
     protected final Type type;
-    protected final Holder<ArmorMaterial> material;
 
     public ArmorItem(Holder<ArmorMaterial> material, Type type, Properties properties) {
         super(properties);
-        this.material = material;
         this.type = type;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public Holder<ArmorMaterial> getMaterial() {
-        return material;
-    }
-
-    public int getDefense() {
-        return material.value().getDefense(type);
-    }
-
-    public float getToughness() {
-        return material.value().toughness();
     }
 
     public EquipmentSlot getEquipmentSlot() {
@@ -42,19 +24,13 @@ public class ArmorItem extends Item {
         BODY(EquipmentSlot.BODY, "body");
 
         private final EquipmentSlot slot;
-        private final String name;
 
         Type(EquipmentSlot slot, String name) {
             this.slot = slot;
-            this.name = name;
         }
 
         public EquipmentSlot getSlot() {
             return slot;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -22,14 +21,10 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     public static final int ABSOLUTE_MAX_STACK_SIZE = 99;
     private final int maxStackSize;
-    private final int maxDamage;
-    private final Rarity rarity;
     private String descriptionId;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxDamage > 0 ? 1 : properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
     }
 
     @Override
@@ -39,14 +34,6 @@ public class Item implements ItemLike {
 
     public int getDefaultMaxStackSize() {
         return maxStackSize;
-    }
-
-    public int getMaxDamage() {
-        return maxDamage;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
     }
 
     protected String getOrCreateDescriptionId() {
@@ -67,14 +54,6 @@ public class Item implements ItemLike {
 
     public Component getName(ItemStack stack) {
         return Component.translatable(getDescriptionId(stack));
-    }
-
-    public Component getDescription() {
-        return Component.translatable(getDescriptionId());
-    }
-
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
     }
 
     public boolean isFoil(ItemStack stack) {
@@ -102,16 +81,8 @@ public class Item implements ItemLike {
         TooltipContext EMPTY = new TooltipContext() {
         };
 
-        default HolderLookup.Provider registries() {
-            return null;
-        }
-
         static TooltipContext of(Level level) {
             return level == null ? EMPTY : new TooltipContext() {
-                @Override
-                public HolderLookup.Provider registries() {
-                    return level.registryAccess();
-                }
             };
         }
     }

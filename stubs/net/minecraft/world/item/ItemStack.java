@@ -106,10 +106,6 @@ public final class ItemStack {
         return name != null ? name : getItem().getName(this);
     }
 
-    public String getDescriptionId() {
-        return getItem().getDescriptionId(this);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
         return (T) components.get(type);
@@ -172,10 +168,6 @@ public final class ItemStack {
         return save(registries, new CompoundTag());
     }
 
-    public Tag saveOptional(HolderLookup.Provider registries) {
-        return isEmpty() ? new CompoundTag() : save(registries, new CompoundTag());
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> Tag encode(DataComponentType<T> type, Object value) {
         Codec<T> codec = type.codec();
@@ -200,10 +192,6 @@ public final class ItemStack {
 
     private static <T> void decodeInto(ItemStack stack, DataComponentType<T> type, Tag tag) {
         type.codec().parse(NbtOps.INSTANCE, tag).result().ifPresent(v -> stack.set(type, v));
-    }
-
-    public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
-        return tag.isEmpty() ? EMPTY : parse(registries, tag).orElse(EMPTY);
     }
 
     @Override

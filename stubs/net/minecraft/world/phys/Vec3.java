@@ -4,7 +4,6 @@ package net.minecraft.world.phys;
 import net.minecraft.core.Position;
 
 public class Vec3 implements Position {
-    public static final Vec3 ZERO = new Vec3(0.0, 0.0, 0.0);
     public final double x;
     public final double y;
     public final double z;
@@ -28,15 +27,6 @@ public class Vec3 implements Position {
     @Override
     public double z() {
         return z;
-    }
-
-    public double distanceToSqr(Vec3 o) {
-        double dx = o.x - x, dy = o.y - y, dz = o.z - z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public Vec3 add(double dx, double dy, double dz) {
-        return new Vec3(x + dx, y + dy, z + dz);
     }
 
     @Override

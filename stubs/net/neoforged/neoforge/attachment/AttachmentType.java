@@ -10,23 +10,7 @@ public final class AttachmentType<T> {
         this.defaultValueSupplier = defaultValueSupplier;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) {
-        return new Builder<>(defaultValueSupplier);
-    }
-
     public T createDefault() {
         return defaultValueSupplier.get();
-    }
-
-    public static class Builder<T> {
-        private final Supplier<T> defaultValueSupplier;
-
-        private Builder(Supplier<T> defaultValueSupplier) {
-            this.defaultValueSupplier = defaultValueSupplier;
-        }
-
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValueSupplier);
-        }
     }
 }

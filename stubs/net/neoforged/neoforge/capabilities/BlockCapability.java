@@ -13,25 +13,13 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockCapability<T, C> {
-    private final ResourceLocation name;
-    private final Class<T> typeClass;
     final Map<BlockEntityType<?>, ICapabilityProvider<? super BlockEntity, C, T>> providers = new HashMap<>();
 
     private BlockCapability(ResourceLocation name, Class<T> typeClass) {
-        this.name = name;
-        this.typeClass = typeClass;
     }
 
     public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) {
         return new BlockCapability<>(name, typeClass);
-    }
-
-    public ResourceLocation name() {
-        return name;
-    }
-
-    public Class<T> typeClass() {
-        return typeClass;
     }
 
     public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {

@@ -1,8 +1,6 @@
 // Stand-in for the host's class net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent (providers are kept on the capability).
 package net.neoforged.neoforge.capabilities;
 
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.Event;
@@ -13,9 +11,4 @@ public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
     public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> blockEntityType, ICapabilityProvider<? super BE, C, T> provider) {
         capability.providers.put(blockEntityType, (be, context) -> ((ICapabilityProvider<BlockEntity, C, T>) provider).getCapability(be, context));
     }
-
-    public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, ItemLike... items) {
-        for (ItemLike item : items) capability.providers.put(item.asItem(), provider);
-    }
-
 }

@@ -11,10 +11,6 @@ public class ModConfigSpec implements IConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
     private boolean loaded;
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /** Stand-in for loading the config file: values become readable; out-of-range values fall back to their default. */
     public void load() {
         values.forEach(ConfigValue::correct);
@@ -64,19 +60,13 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final ModConfigSpec spec;
-        private final List<String> path;
         private final T defaultValue;
         T value;
 
         ConfigValue(ModConfigSpec spec, List<String> path, T defaultValue) {
             this.spec = spec;
-            this.path = path;
             this.defaultValue = defaultValue;
             this.value = defaultValue;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         public T getDefault() {

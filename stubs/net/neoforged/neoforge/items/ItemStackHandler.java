@@ -19,10 +19,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         stacks = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
-    public ItemStackHandler(NonNullList<ItemStack> stacks) {
-        this.stacks = stacks;
-    }
-
     public void setSize(int size) {
         stacks = NonNullList.withSize(size, ItemStack.EMPTY);
     }
@@ -43,27 +39,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     public ItemStack getStackInSlot(int slot) {
         validateSlotIndex(slot);
         return stacks.get(slot);
-    }
-
-    @Override
-    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.isEmpty()) return ItemStack.EMPTY;
-        if (!isItemValid(slot, stack)) return stack;
-        validateSlotIndex(slot);
-        ItemStack existing = stacks.get(slot);
-        int limit = getStackLimit(slot, stack);
-        if (!existing.isEmpty()) {
-            if (!ItemStack.isSameItemSameComponents(stack, existing)) return stack;
-            limit -= existing.getCount();
-        }
-        if (limit <= 0) return stack;
-        boolean reachedLimit = stack.getCount() > limit;
-        if (!simulate) {
-            if (existing.isEmpty()) stacks.set(slot, reachedLimit ? stack.copyWithCount(limit) : stack);
-            else existing.grow(reachedLimit ? limit : stack.getCount());
-            onContentsChanged(slot);
-        }
-        return reachedLimit ? stack.copyWithCount(stack.getCount() - limit) : ItemStack.EMPTY;
     }
 
     @Override
@@ -91,10 +66,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     @Override
     public int getSlotLimit(int slot) {
         return 99;
-    }
-
-    protected int getStackLimit(int slot, ItemStack stack) {
-        return Math.min(getSlotLimit(slot), stack.getMaxStackSize());
     }
 
     @Override

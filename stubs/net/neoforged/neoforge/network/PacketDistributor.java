@@ -42,11 +42,6 @@ public final class PacketDistributor {
             if (player.serverLevel() == level) sendToPlayer(player, payload, payloads);
     }
 
-    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        if (server != null) for (ServerPlayer player : server.getPlayerList().getPlayers()) sendToPlayer(player, payload, payloads);
-    }
-
     private static boolean localClientIs(ServerPlayer player) {
         return FMLEnvironment.dist == Dist.CLIENT && Minecraft.getInstance().player != null && Minecraft.getInstance().player.getUUID().equals(player.getUUID());
     }

@@ -37,17 +37,8 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    public boolean isBound() {
-        Registry<?> registry = BuiltInRegistries.REGISTRY.get(key.registry());
-        return registry != null && registry.containsKey(key.location());
-    }
-
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
     }
 
     @Override

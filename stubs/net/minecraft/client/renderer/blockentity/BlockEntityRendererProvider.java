@@ -11,11 +11,9 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
 	BlockEntityRenderer<T> create(Context context);
 
 	class Context {
-		private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
 		private final EntityModelSet modelSet;
 
 		public Context(BlockEntityRenderDispatcher blockEntityRenderDispatcher, EntityModelSet modelSet) {
-			this.blockEntityRenderDispatcher = blockEntityRenderDispatcher;
 			this.modelSet = modelSet;
 		}
 

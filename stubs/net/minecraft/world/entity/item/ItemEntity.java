@@ -20,19 +20,11 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack stack) {
-        this.item = stack;
-    }
-
     public void setDefaultPickUpDelay() {
         pickupDelay = 10;
     }
 
     public void setPickUpDelay(int ticks) {
         pickupDelay = ticks;
-    }
-
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
     }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.world.entity.npc;
 
 public record VillagerProfession(String name) {
-    public static final VillagerProfession NONE = new VillagerProfession("none");
-    public static final VillagerProfession ARMORER = new VillagerProfession("armorer");
     public static final VillagerProfession CARTOGRAPHER = new VillagerProfession("cartographer");
     public static final VillagerProfession LIBRARIAN = new VillagerProfession("librarian");
     public static final VillagerProfession SHEPHERD = new VillagerProfession("shepherd");

@@ -107,16 +107,4 @@ public class Inventory implements Container {
         if (!stack.isEmpty() && player != null) player.drop(stack.copy(), false);
         stack.setCount(0);
     }
-
-    public boolean contains(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments)
-            for (ItemStack in : list)
-                if (!in.isEmpty() && ItemStack.isSameItemSameComponents(in, stack)) return true;
-        return false;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return player == this.player && player.isAlive();
-    }
 }

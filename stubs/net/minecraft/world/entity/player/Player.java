@@ -20,7 +20,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     public final InventoryMenu inventoryMenu;
@@ -29,19 +28,10 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, UUID uuid, String name) {
         super(EntityType.PLAYER, level);
         this.uuid = uuid;
-        this.name = name;
         getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.1);
         getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0);
         this.inventoryMenu = new InventoryMenu(inventory, !level.isClientSide, this);
         this.containerMenu = inventoryMenu;
-    }
-
-    public Component getName() {
-        return Component.literal(name);
-    }
-
-    public String getScoreboardName() {
-        return name;
     }
 
     public Inventory getInventory() {
@@ -50,10 +40,6 @@ public abstract class Player extends LivingEntity {
 
     public Abilities getAbilities() {
         return abilities;
-    }
-
-    public boolean isCreative() {
-        return abilities.instabuild;
     }
 
     @Override
@@ -89,11 +75,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {
-    }
-
-    public OptionalInt openMenu(MenuProvider provider) {
-        return openMenu(provider, buf -> {
-        });
     }
 
     /** Only a server player opens menus; see ServerPlayer. */

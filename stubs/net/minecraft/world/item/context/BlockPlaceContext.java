@@ -21,8 +21,4 @@ public class BlockPlaceContext extends UseOnContext {
     public boolean canPlace() {
         return getLevel().getBlockState(getClickedPos()).isAir();
     }
-
-    public boolean replacingClickedOnBlock() {
-        return replaceClicked;
-    }
 }

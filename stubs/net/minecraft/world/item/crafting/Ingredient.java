@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
-    public static final Ingredient EMPTY = new Ingredient(List.of());
     private final List<Item> items;
 
     private Ingredient(List<Item> items) {
@@ -23,13 +22,5 @@ public final class Ingredient implements Predicate<ItemStack> {
     @Override
     public boolean test(ItemStack stack) {
         return stack != null && items.contains(stack.getItem());
-    }
-
-    public ItemStack[] getItems() {
-        return items.stream().map(ItemStack::new).toArray(ItemStack[]::new);
-    }
-
-    public boolean isEmpty() {
-        return items.isEmpty();
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public record ItemCost(Item item, int count) {
@@ -12,9 +11,5 @@ public record ItemCost(Item item, int count) {
 
     public ItemCost(ItemLike item) {
         this(item, 1);
-    }
-
-    public ItemStack itemStack() {
-        return new ItemStack(item, count);
     }
 }

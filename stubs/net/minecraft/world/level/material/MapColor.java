@@ -5,13 +5,7 @@ public class MapColor {
     public static final MapColor NONE = new MapColor(0, 0);
     public static final MapColor WOOL = new MapColor(3, 0xC7C7C7);
     public static final MapColor CLAY = new MapColor(9, 0xA4A8B8);
-    public static final MapColor METAL = new MapColor(6, 0xA7A7A7);
-
-    public final int id;
-    public final int col;
 
     private MapColor(int id, int col) {
-        this.id = id;
-        this.col = col;
     }
 }

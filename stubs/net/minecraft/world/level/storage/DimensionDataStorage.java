@@ -29,21 +29,7 @@ public class DimensionDataStorage {
         return (T) data;
     }
 
-    public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) {
-        return cache.containsKey(name) || stored.containsKey(name) ? computeIfAbsent(factory, name) : null;
-    }
-
     public void set(String name, SavedData data) {
         cache.put(name, data);
-    }
-
-    /** Writes each dirty entry to its stored tag; a later computeIfAbsent after clearing the cache reads it back. */
-    public void save() {
-        cache.forEach((name, data) -> {
-            if (data.isDirty()) {
-                stored.put(name, data.save(new CompoundTag(), registries));
-                data.setDirty(false);
-            }
-        });
     }
 }

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -49,10 +48,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 		public AddLayers(Map<PlayerSkin.Model, EntityRenderer<? extends Player>> skinMap, EntityModelSet entityModels) {
 			this.skinMap = skinMap;
 			this.entityModels = entityModels;
-		}
-
-		public Set<PlayerSkin.Model> getSkins() {
-			return skinMap.keySet();
 		}
 
 		@SuppressWarnings("unchecked")

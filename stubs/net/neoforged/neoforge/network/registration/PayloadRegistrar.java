@@ -37,10 +37,6 @@ public class PayloadRegistrar {
         return add(new Registration<>(type, codec, handler, true, false));
     }
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(new Registration<>(type, codec, handler, false, true));
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         return add(new Registration<>(type, codec, handler, true, true));
     }

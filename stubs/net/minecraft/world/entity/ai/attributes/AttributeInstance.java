@@ -20,14 +20,6 @@ public class AttributeInstance {
         this.baseValue = attribute.value().getDefaultValue();
     }
 
-    public Holder<Attribute> getAttribute() {
-        return attribute;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
     }
@@ -50,18 +42,9 @@ public class AttributeInstance {
         }
     }
 
-    public void addPermanentModifier(AttributeModifier modifier) {
-        addTransientModifier(modifier);
-        permanent.add(modifier.id());
-    }
-
     public boolean removeModifier(ResourceLocation id) {
         permanent.remove(id);
         return modifiers.remove(id) != null;
-    }
-
-    public void removeModifier(AttributeModifier modifier) {
-        removeModifier(modifier.id());
     }
 
     public double getValue() {

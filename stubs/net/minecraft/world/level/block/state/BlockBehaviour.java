@@ -149,9 +149,5 @@ public abstract class BlockBehaviour {
             this.isRedstoneConductor = predicate;
             return this;
         }
-
-        public SoundType getSoundType() {
-            return soundType;
-        }
     }
 }

@@ -9,16 +9,10 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 /** One combination of property values of a block; setValue returns the shared state for the new values. */
 public class BlockState {
@@ -43,10 +37,6 @@ public class BlockState {
         return owner.properties().isAir;
     }
 
-    public boolean hasBlockEntity() {
-        return owner instanceof EntityBlock;
-    }
-
     public Map<Property<?>, Comparable<?>> getValues() {
         return values;
     }
@@ -65,18 +55,6 @@ public class BlockState {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
         if (values.get(property) == value) return this;
         return definition.lookup(this, property, value);
-    }
-
-    public BlockState rotate(Rotation rotation) {
-        return owner.rotate(this, rotation);
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-        return owner.getShape(this, level, pos, context);
-    }
-
-    public RenderShape getRenderShape() {
-        return owner.getRenderShape(this);
     }
 
     public void onRemove(Level level, BlockPos pos, BlockState newState, boolean isMoving) {

@@ -13,12 +13,10 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 /** Builds every combination of the block's property values up front. */
 public class StateDefinition<O, S> {
-    private final List<Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new HashMap<>();
     private final List<BlockState> possibleStates = new ArrayList<>();
 
     private StateDefinition(Block owner, List<Property<?>> properties, BiFunction<Block, Map<Property<?>, Comparable<?>>, BlockState> factory) {
-        this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (Property<?> property : properties) {
@@ -46,15 +44,6 @@ public class StateDefinition<O, S> {
     @SuppressWarnings("unchecked")
     public S any() {
         return (S) possibleStates.get(0);
-    }
-
-    @SuppressWarnings("unchecked")
-    public List<S> getPossibleStates() {
-        return (List<S>) possibleStates;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
     }
 
     BlockState lookup(BlockState from, Property<?> property, Comparable<?> value) {

@@ -9,20 +9,12 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class LootPool {
-    private final String name;
     public final List<LootPoolEntryContainer> entries;
     public final List<LootItemCondition> conditions;
-    public final NumberProvider rolls;
 
     private LootPool(String name, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, NumberProvider rolls) {
-        this.name = name;
         this.entries = List.copyOf(entries);
         this.conditions = List.copyOf(conditions);
-        this.rolls = rolls;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public static Builder lootPool() {
@@ -34,11 +26,6 @@ public class LootPool {
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
         private final List<LootItemCondition> conditions = new ArrayList<>();
         private NumberProvider rolls;
-
-        public Builder name(String name) {
-            this.name = name;
-            return this;
-        }
 
         public Builder setRolls(NumberProvider rolls) {
             this.rolls = rolls;

@@ -19,12 +19,6 @@ public class LootTable {
         pools.add(pool);
     }
 
-    public LootPool getPool(String name) {
-        for (LootPool pool : pools)
-            if (name.equals(pool.getName())) return pool;
-        return null;
-    }
-
     /** Stand-in accessor: the pools in order, so tests can see what was added. */
     public List<LootPool> pools() {
         return pools;
@@ -32,11 +26,6 @@ public class LootTable {
 
     public static class Builder {
         private final List<LootPool> pools = new ArrayList<>();
-
-        public Builder withPool(LootPool.Builder pool) {
-            pools.add(pool.build());
-            return this;
-        }
 
         public LootTable build() {
             return new LootTable(pools);

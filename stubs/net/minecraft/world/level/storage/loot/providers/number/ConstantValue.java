@@ -5,9 +5,4 @@ public record ConstantValue(float value) implements NumberProvider {
     public static ConstantValue exactly(float value) {
         return new ConstantValue(value);
     }
-
-    @Override
-    public float getFloat() {
-        return value;
-    }
 }

@@ -2,5 +2,4 @@
 package net.minecraft.world.level.storage.loot.providers.number;
 
 public interface NumberProvider {
-    float getFloat();
 }
