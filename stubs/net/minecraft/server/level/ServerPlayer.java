@@ -26,7 +26,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final MinecraftServer server;
     private final List<Component> systemMessages = new ArrayList<>();
     private int containerCounter;
-    private boolean disconnected;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
@@ -53,7 +52,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     }
 
     public boolean hasDisconnected() {
-        return disconnected;
+        return false;
     }
 
     @Override

@@ -10,13 +10,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
-    public static final int SLOT_CLICKED_OUTSIDE = -999;
     public final NonNullList<Slot> slots = NonNullList.create();
-    private final NonNullList<ItemStack> lastSlots = NonNullList.create();
     private final MenuType<?> menuType;
     public final int containerId;
     private ItemStack carried = ItemStack.EMPTY;
-    private ContainerSynchronizer synchronizer;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -36,7 +33,6 @@ public abstract class AbstractContainerMenu {
     protected Slot addSlot(Slot slot) {
         slot.index = slots.size();
         slots.add(slot);
-        lastSlots.add(ItemStack.EMPTY);
         return slot;
     }
 
@@ -52,15 +48,7 @@ public abstract class AbstractContainerMenu {
         this.carried = carried;
     }
 
-    /** Sends every slot whose stack changed since the last call to the synchronizer, if one is set. */
     public void broadcastChanges() {
-        for (int i = 0; i < slots.size(); i++) {
-            ItemStack now = slots.get(i).getItem();
-            if (!ItemStack.matches(lastSlots.get(i), now)) {
-                lastSlots.set(i, now.copy());
-                if (synchronizer != null) synchronizer.sendSlotChange(this, i, now.copy());
-            }
-        }
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);
@@ -77,11 +65,6 @@ public abstract class AbstractContainerMenu {
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
         Inventory inventory = player.getInventory();
         if (clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) {
-            if (slotId == SLOT_CLICKED_OUTSIDE) {
-                if (!carried.isEmpty()) player.drop(button == 0 ? carried : carried.split(1), true);
-                if (button == 0) carried = ItemStack.EMPTY;
-                return;
-            }
             if (slotId < 0) return;
             Slot slot = slots.get(slotId);
             if (clickType == ClickType.QUICK_MOVE) {
@@ -149,12 +132,6 @@ public abstract class AbstractContainerMenu {
                     slot.onTake(player, slotStack);
                 }
             }
-        } else if (clickType == ClickType.THROW && carried.isEmpty() && slotId >= 0) {
-            Slot slot = slots.get(slotId);
-            player.drop(slot.safeTake(button == 0 ? 1 : slot.getItem().getCount(), Integer.MAX_VALUE, player), true);
-        } else if (clickType == ClickType.CLONE && player.getAbilities().instabuild && carried.isEmpty() && slotId >= 0) {
-            Slot slot = slots.get(slotId);
-            if (slot.hasItem()) carried = slot.getItem().copyWithCount(slot.getItem().getMaxStackSize());
         }
     }
 

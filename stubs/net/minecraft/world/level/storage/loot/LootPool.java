@@ -12,7 +12,7 @@ public class LootPool {
     public final List<LootPoolEntryContainer> entries;
     public final List<LootItemCondition> conditions;
 
-    private LootPool(String name, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, NumberProvider rolls) {
+    private LootPool(List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, NumberProvider rolls) {
         this.entries = List.copyOf(entries);
         this.conditions = List.copyOf(conditions);
     }
@@ -22,7 +22,6 @@ public class LootPool {
     }
 
     public static class Builder {
-        private String name;
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
         private final List<LootItemCondition> conditions = new ArrayList<>();
         private NumberProvider rolls;
@@ -43,7 +42,7 @@ public class LootPool {
         }
 
         public LootPool build() {
-            return new LootPool(name, entries, conditions, rolls);
+            return new LootPool(entries, conditions, rolls);
         }
     }
 }
