@@ -157,7 +157,7 @@ public final class Launcher {
     }
 
     /** Every class under the mod's package, found in each classpath root that holds it. */
-    private static List<Class<?>> modClasses() {
+    public static List<Class<?>> modClasses() {
         ClassLoader loader = Launcher.class.getClassLoader();
         Set<String> names = new LinkedHashSet<>();
         try {

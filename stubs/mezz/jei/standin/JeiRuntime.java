@@ -1,21 +1,14 @@
 // Stand-in for the JEI mod itself: finds the mod's @JeiPlugin classes, runs their registration and keeps the results.
 package mezz.jei.standin;
 
-import java.io.InputStream;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.stream.Stream;
 
+import host.Launcher;
 import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
@@ -33,7 +26,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper {
-	private static final String MARKER = "Lmezz/jei/api/JeiPlugin;";
 	private static JeiRuntime instance;
 	public final List<IModPlugin> plugins = new ArrayList<>();
 	public final Map<ResourceLocation, IRecipeCategory<?>> categories = new LinkedHashMap<>();
@@ -44,12 +36,13 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
 		return instance;
 	}
 
-	/** Scans the package on the classpath for @JeiPlugin classes and runs categories, recipes, then catalysts. */
-	public static JeiRuntime start(String modPackage) {
+	/** Runs the @JeiPlugin classes the launcher finds among the mod's classes: categories, recipes, then catalysts. */
+	public static JeiRuntime start() {
 		JeiRuntime runtime = new JeiRuntime();
 		try {
-			for (String name : findPlugins(modPackage))
-				runtime.plugins.add((IModPlugin) Class.forName(name).getDeclaredConstructor().newInstance());
+			for (Class<?> c : Launcher.modClasses())
+				if (c.isAnnotationPresent(JeiPlugin.class))
+					runtime.plugins.add((IModPlugin) c.getDeclaredConstructor().newInstance());
 		} catch (Exception e) {
 			throw new IllegalStateException("JEI plugin loading failed", e);
 		}
@@ -57,35 +50,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
 		runtime.plugins.forEach(p -> p.registerRecipes(runtime));
 		runtime.plugins.forEach(p -> p.registerRecipeCatalysts(runtime));
 		return instance = runtime;
-	}
-
-	private static List<String> findPlugins(String modPackage) throws Exception {
-		String dir = modPackage.replace('.', '/');
-		List<String> found = new ArrayList<>();
-		for (URL url : Collections.list(JeiRuntime.class.getClassLoader().getResources(dir))) {
-			if (url.getProtocol().equals("jar")) {
-				JarURLConnection connection = (JarURLConnection) url.openConnection();
-				for (JarEntry entry : Collections.list(connection.getJarFile().entries()))
-					if (entry.getName().startsWith(dir + "/") && entry.getName().endsWith(".class"))
-						try (InputStream in = connection.getJarFile().getInputStream(entry)) {
-							addIfPlugin(found, entry.getName(), in.readAllBytes());
-						}
-			} else {
-				Path base = Path.of(url.toURI()), root = base;
-				for (String ignored : dir.split("/"))
-					root = root.getParent();
-				try (Stream<Path> files = Files.walk(base)) {
-					for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList())
-						addIfPlugin(found, root.relativize(file).toString().replace('\\', '/'), Files.readAllBytes(file));
-				}
-			}
-		}
-		return found;
-	}
-
-	private static void addIfPlugin(List<String> found, String path, byte[] bytes) {
-		if (new String(bytes, StandardCharsets.ISO_8859_1).contains(MARKER))
-			found.add(path.substring(0, path.length() - ".class".length()).replace('/', '.'));
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class Minecraft {
 		modBus.post(new RegisterClientExtensionsEvent());
 		modBus.post(new RegisterMenuScreensEvent());
 		modBus.post(new FMLClientSetupEvent());
-		JeiRuntime.start("jalralor");
+		JeiRuntime.start();
 	}
 
 	/** One line per kind of client thing registered. */
