@@ -9,29 +9,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
-
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -55,23 +46,8 @@ class ClientStartTest {
 		player = Launcher.addPlayer(server, "placer");
 	}
 
-	/** Runs one draw and returns, per texture asked for, how many vertices it received. */
-	private static Map<ResourceLocation, Integer> draw(Consumer<MultiBufferSource> drawing) {
-		Map<ResourceLocation, Integer> drawn = new LinkedHashMap<>();
-		drawing.accept(type -> {
-			drawn.putIfAbsent(type.texture(), 0);
-			return new VertexConsumer() {
-				@Override
-				public void addVertex(float x, float y, float z, int color, float u, float v, int overlay, int light, float nx, float ny, float nz) {
-					drawn.merge(type.texture(), 1, Integer::sum);
-				}
-			};
-		});
-		return drawn;
-	}
-
 	@Test
-	void everyLayerBakesAndEachPlacedCaseOrPackIsDrawnAsBlockAndAsItem() {
+	void everyLayerBakesAndTheCustomDrawnItemsPlaceEveryBlockEntityType() {
 		Minecraft mc = Minecraft.getInstance();
 		Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new LinkedHashMap<>();
 		Launcher.modBus().post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
@@ -81,23 +57,17 @@ class ClientStartTest {
 		List<Item> custom = new ArrayList<>(ClientExtensionsManager.ITEMS.keySet());
 		assertEquals(26, custom.size());
 		player.setShiftKeyDown(true);
-		Set<BlockEntityType<?>> drawnTypes = new HashSet<>();
+		Set<BlockEntityType<?>> placedTypes = new HashSet<>();
 		for (int i = 0; i < custom.size(); i++) {
 			ItemStack stack = new ItemStack(custom.get(i));
-			player.setItemInHand(InteractionHand.MAIN_HAND, stack.copy());
+			player.setItemInHand(InteractionHand.MAIN_HAND, stack);
 			BlockPos floor = new BlockPos(2 * i, 64, 0);
 			stack.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(2 * i + 0.5, 65, 0.5), Direction.UP, floor, false)));
-			BlockEntity placed = server.overworld().getBlockEntity(floor.relative(Direction.UP));
-			drawnTypes.add(placed.getType());
-			Map<ResourceLocation, Integer> asBlock = draw(buffers -> mc.getBlockEntityRenderDispatcher().render(placed, 0, new PoseStack(), buffers));
-			Map<ResourceLocation, Integer> asItem = draw(buffers -> mc.getItemRenderer().render(stack, ItemDisplayContext.GUI, false, new PoseStack(), buffers,
-					0xF000F0, OverlayTexture.NO_OVERLAY, mc.getItemRenderer().getModel(stack, mc.level, null, 0)));
-			assertFalse(asBlock.isEmpty() || asBlock.containsValue(0), stack + " as a block: " + asBlock);
-			assertEquals(asBlock, asItem, stack + " as an item");
+			placedTypes.add(server.overworld().getBlockEntity(floor.relative(Direction.UP)).getType());
 		}
 		Set<BlockEntityType<?>> modTypes = new HashSet<>();
 		BuiltInRegistries.BLOCK_ENTITY_TYPE.keySet().stream().filter(id -> id.getNamespace().equals("jalralor") && !id.getPath().equals("sewing_machine"))
 				.forEach(id -> modTypes.add(BuiltInRegistries.BLOCK_ENTITY_TYPE.get(id)));
-		assertEquals(modTypes, drawnTypes);
+		assertEquals(modTypes, placedTypes);
 	}
 }

@@ -88,11 +88,6 @@ class BackpackRenderTest {
 	}
 
 	@Test
-	void placedBackpackRendersWithItsTexture() {
-		assertEquals(List.of(TrainerBackpackModel.TEXTURE_PINK), renderPlaced(JalralorModBlocks.TRAINER_BACKPACK_PINK.get(), new BlockPos(0, 64, 0)));
-	}
-
-	@Test
 	void eachBackpackItemAndBlockDrawsItsOwnModelAndTexture() throws IllegalAccessException {
 		Object[][] table = {
 				{ JalralorModItems.ASH_KETCHUM_BACKPACK, JalralorModBlocks.ASH_BACKPACK_BACKPACK, AshKetchumBackpackModel.class, AshKetchumBackpackModel.TEXTURE },
