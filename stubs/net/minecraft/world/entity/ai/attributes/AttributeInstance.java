@@ -1,7 +1,6 @@
 // Stand-in for the host's class net.minecraft.world.entity.ai.attributes.AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final Set<ResourceLocation> permanent = new HashSet<>();
     private double baseValue;
 
     public AttributeInstance(Holder<Attribute> attribute) {
@@ -43,7 +41,6 @@ public class AttributeInstance {
     }
 
     public boolean removeModifier(ResourceLocation id) {
-        permanent.remove(id);
         return modifiers.remove(id) != null;
     }
 
