@@ -27,7 +27,7 @@ public class AshKetchumBackpackKalosModel extends HierarchicalModel<Entity> {
 	public AshKetchumBackpackKalosModel(ModelPart root) {
 		this.root = root;
 		ModelPart wrapper = root.getChild("wrapper");
-		// Each name looked up here must match a child added to the root in createBodyLayer, or the
+		// Each name looked up here must match a child added to the wrapper in createBodyLayer, or the
 		// lookup fails when the model is baked.
 		this.ashbackpack = wrapper.getChild("ashbackpack");
 		this.bone = wrapper.getChild("bone");

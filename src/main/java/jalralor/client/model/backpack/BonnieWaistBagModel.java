@@ -23,8 +23,8 @@ public class BonnieWaistBagModel extends HierarchicalModel<Entity> {
 	public BonnieWaistBagModel(ModelPart root) {
 		this.root = root;
 		ModelPart wrapper = root.getChild("wrapper");
-		// Each name looked up here must match a part added in createBodyLayer, or the model cannot
-		// be built.
+		// Each name looked up here must match a part added to the wrapper in createBodyLayer, or the
+		// model cannot be built.
 		this.bonnie_pack = wrapper.getChild("bonnie_pack");
 		this.bone2 = wrapper.getChild("bone2");
 		this.bone = wrapper.getChild("bone");

@@ -24,7 +24,7 @@ public class BrockBackpackModel extends HierarchicalModel<Entity> {
 	public final ModelPart bone;
 
 	/**
-	 * The lookup names must match the root children defined in createBodyLayer.
+	 * The lookup names must match the wrapper's children defined in createBodyLayer.
 	 */
 	public BrockBackpackModel(ModelPart root) {
 		this.root = root;

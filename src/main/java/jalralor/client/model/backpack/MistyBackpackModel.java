@@ -24,7 +24,7 @@ public class MistyBackpackModel extends HierarchicalModel<Entity> {
 	public final ModelPart arm;
 
 	/**
-	 * The lookup names must match the root children built in createBodyLayer.
+	 * The lookup names must match the wrapper's children built in createBodyLayer.
 	 */
 	public MistyBackpackModel(ModelPart root) {
 		this.root = root;

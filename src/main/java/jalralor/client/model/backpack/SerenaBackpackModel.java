@@ -13,8 +13,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 /**
- * Three root parts: "serenabackpack", "bone2" and "bone"; each name must match its createBodyLayer
- * entry or the constructor lookup fails.
+ * Three parts under the wrapper: "serenabackpack", "bone2" and "bone"; each name must match its
+ * createBodyLayer entry or the constructor lookup fails.
  */
 public class SerenaBackpackModel extends HierarchicalModel<Entity> {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("jalralor", "modelserena_backpack"), "main");
