@@ -75,7 +75,7 @@ public class Minecraft {
 		modBus.post(new RegisterClientExtensionsEvent());
 		modBus.post(new RegisterMenuScreensEvent());
 		modBus.post(new FMLClientSetupEvent());
-		JeiRuntime.start("jalralor");
+		JeiRuntime.start();
 	}
 
 	/** One line per kind of client thing registered. */
@@ -137,10 +137,5 @@ public class Minecraft {
 
 	public SoundManager getSoundManager() {
 		return soundManager;
-	}
-
-	/** Stand-in accessor: the key mappings registered. */
-	public List<KeyMapping> keyMappings() {
-		return keyMappings;
 	}
 }

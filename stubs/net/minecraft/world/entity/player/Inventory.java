@@ -8,7 +8,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public static final int INVENTORY_SIZE = 36;
     public static final int SLOT_OFFHAND = 40;
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
     public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
@@ -106,17 +105,5 @@ public class Inventory implements Container {
         add(stack);
         if (!stack.isEmpty() && player != null) player.drop(stack.copy(), false);
         stack.setCount(0);
-    }
-
-    public boolean contains(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments)
-            for (ItemStack in : list)
-                if (!in.isEmpty() && ItemStack.isSameItemSameComponents(in, stack)) return true;
-        return false;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return player == this.player && player.isAlive();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host's class net.minecraft.world.entity.ai.attributes.AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -12,20 +11,11 @@ import net.minecraft.resources.ResourceLocation;
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final Set<ResourceLocation> permanent = new HashSet<>();
     private double baseValue;
 
     public AttributeInstance(Holder<Attribute> attribute) {
         this.attribute = attribute;
         this.baseValue = attribute.value().getDefaultValue();
-    }
-
-    public Holder<Attribute> getAttribute() {
-        return attribute;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
     }
 
     public void setBaseValue(double baseValue) {
@@ -50,18 +40,8 @@ public class AttributeInstance {
         }
     }
 
-    public void addPermanentModifier(AttributeModifier modifier) {
-        addTransientModifier(modifier);
-        permanent.add(modifier.id());
-    }
-
     public boolean removeModifier(ResourceLocation id) {
-        permanent.remove(id);
         return modifiers.remove(id) != null;
-    }
-
-    public void removeModifier(AttributeModifier modifier) {
-        removeModifier(modifier.id());
     }
 
     public double getValue() {

@@ -9,20 +9,12 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class LootPool {
-    private final String name;
     public final List<LootPoolEntryContainer> entries;
     public final List<LootItemCondition> conditions;
-    public final NumberProvider rolls;
 
-    private LootPool(String name, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, NumberProvider rolls) {
-        this.name = name;
+    private LootPool(List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, NumberProvider rolls) {
         this.entries = List.copyOf(entries);
         this.conditions = List.copyOf(conditions);
-        this.rolls = rolls;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public static Builder lootPool() {
@@ -30,15 +22,9 @@ public class LootPool {
     }
 
     public static class Builder {
-        private String name;
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
         private final List<LootItemCondition> conditions = new ArrayList<>();
         private NumberProvider rolls;
-
-        public Builder name(String name) {
-            this.name = name;
-            return this;
-        }
 
         public Builder setRolls(NumberProvider rolls) {
             this.rolls = rolls;
@@ -56,7 +42,7 @@ public class LootPool {
         }
 
         public LootPool build() {
-            return new LootPool(name, entries, conditions, rolls);
+            return new LootPool(entries, conditions, rolls);
         }
     }
 }
