@@ -53,7 +53,7 @@ public class SerenaBackpackModel extends HierarchicalModel<Entity> {
 
 		serenabackpack.addOrReplaceChild("cube_r5", CubeListBuilder.create().texOffs(0, 0).addBox(-1.0F, -2.0F, -1.0F, 2.0F, 9.0F, 5.0F, new CubeDeformation(0.0F)), PartPose.offsetAndRotation(3.8108F, 1.4651F, -1.5F, 0.0F, 0.0F, 0.3927F));
 
-		// A flat 2x1x0 plane, added directly under the root, not under serenabackpack.
+		// A flat 2x1x0 plane, added directly under the wrapper, not under serenabackpack.
 		partdefinition.addOrReplaceChild("bone2", CubeListBuilder.create().texOffs(2, 18).addBox(-1.0F, 9.0F, 4.0F, 2.0F, 1.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 
 		// Width 2 with zero height and depth, so this cube has no visible area.
