@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -25,6 +27,7 @@ import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 public class ItemRenderer {
 	private final BlockEntityWithoutLevelRenderer blockEntityRenderer;
 	private final List<ItemStack> rendered = new ArrayList<>();
+	private final Map<ResourceLocation, Boolean> builtinEntity = new HashMap<>();
 
 	public ItemRenderer(BlockEntityWithoutLevelRenderer blockEntityRenderer) {
 		this.blockEntityRenderer = blockEntityRenderer;
@@ -38,9 +41,9 @@ public class ItemRenderer {
 		return bufferSource.getBuffer(renderType);
 	}
 
-	/** As in the host, the model is "custom" when the item's model file on the classpath has the parent builtin/entity. */
+	/** As in the host, the model is "custom" when the item's model file on the classpath has the parent builtin/entity; each file is read once. */
 	public BakedModel getModel(ItemStack stack, Level level, LivingEntity entity, int seed) {
-		boolean custom = !stack.isEmpty() && isBuiltinEntity(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		boolean custom = !stack.isEmpty() && builtinEntity.computeIfAbsent(BuiltInRegistries.ITEM.getKey(stack.getItem()), ItemRenderer::isBuiltinEntity);
 		return () -> custom;
 	}
 
