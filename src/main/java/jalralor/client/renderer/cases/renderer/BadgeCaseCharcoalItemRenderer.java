@@ -69,12 +69,11 @@ public class BadgeCaseCharcoalItemRenderer extends BlockEntityWithoutLevelRender
         ItemStack held = hand == 1 ? player.getOffhandItem() : player.getMainHandItem();
         guiOpenItem = held.getItem();
         guiOpenHand = hand;
-        // Reopening during CLOSING restarts OPENING from zero, so the lid can jump from its partly
-        // closed angle back to 0 degrees. A call during OPENING or OPENED changes only the stored
-        // hand and item.
+        // Reopening during CLOSING continues OPENING from the lid's current angle. A call during
+        // OPENING or OPENED changes only the stored hand and item.
         if (currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         } else if (currentState == AnimState.IDLE) {
             currentState = AnimState.OPENING;
             stateStartTime = System.currentTimeMillis();
@@ -82,12 +81,17 @@ public class BadgeCaseCharcoalItemRenderer extends BlockEntityWithoutLevelRender
     }
     public static void onGuiOpened() { onGuiOpened(0); }
     public static void onGuiClosed() {
-        // Closing from OPENING also restarts the timer, so the lid can jump from its partial angle
-        // to fully open and then swing shut over the full 750 ms.
+        // Closing from OPENING continues from the lid's current angle instead of from fully open.
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     /**
