@@ -61,8 +61,8 @@ public class RocketTeamBoxItemRenderer extends BlockEntityWithoutLevelRenderer {
        private static int guiOpenHand = 0; // 0 = main, 1 = off
        private static Item guiOpenItem = null; // Which item type opened the GUI
        /**
-        * One duration is used for both directions; a lid halfway through opening restarts from the
-        * closed angle when it reverses.
+        * One duration is used for both directions; a lid halfway through opening reverses from its
+        * current angle.
         */
        private static final long ANIM_DURATION_MS = 750; // ms for open/close
        // ───────────────────────────
@@ -111,7 +111,7 @@ public class RocketTeamBoxItemRenderer extends BlockEntityWithoutLevelRenderer {
               // keeps running.
               if (currentState == AnimState.CLOSING) {
                      currentState = AnimState.OPENING;
-                     stateStartTime = System.currentTimeMillis();
+                     stateStartTime = mirroredStartTime();
               } else if (currentState == AnimState.IDLE) {
                      currentState = AnimState.OPENING;
                      stateStartTime = System.currentTimeMillis();
@@ -131,8 +131,14 @@ public class RocketTeamBoxItemRenderer extends BlockEntityWithoutLevelRenderer {
               // restart the timer.
               if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
                      currentState = AnimState.CLOSING;
-                     stateStartTime = System.currentTimeMillis();
+                     stateStartTime = mirroredStartTime();
               }
+       }
+
+       private static long mirroredStartTime() {
+              long now = System.currentTimeMillis();
+              long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+              return now - (ANIM_DURATION_MS - elapsed);
        }
 
        public boolean isOpened() {

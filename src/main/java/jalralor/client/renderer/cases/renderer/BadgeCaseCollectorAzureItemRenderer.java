@@ -172,7 +172,7 @@ public class BadgeCaseCollectorAzureItemRenderer extends BlockEntityWithoutLevel
         // Start opening unless the lid is already open or opening
         if (currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         } else if (currentState == AnimState.IDLE) {
             currentState = AnimState.OPENING;
             stateStartTime = System.currentTimeMillis();
@@ -187,8 +187,14 @@ public class BadgeCaseCollectorAzureItemRenderer extends BlockEntityWithoutLevel
         // animation.
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     /**

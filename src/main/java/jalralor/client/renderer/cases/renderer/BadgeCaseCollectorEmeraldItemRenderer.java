@@ -180,12 +180,11 @@ public class BadgeCaseCollectorEmeraldItemRenderer extends BlockEntityWithoutLev
 
         guiOpenHand = hand;
         
-        // Opening during CLOSING restarts from progress 0, so the lid animates up again from the
-        // closed angle rather than from where it was. Calling this during OPENING or OPENED only
-        // updates the remembered hand and item.
+        // Opening during CLOSING continues from the lid's current angle. Calling this during
+        // OPENING or OPENED only updates the remembered hand and item.
         if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
     }
 
@@ -198,8 +197,14 @@ public class BadgeCaseCollectorEmeraldItemRenderer extends BlockEntityWithoutLev
         // don't restart the timer.
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     /**

@@ -170,11 +170,11 @@ public class BadgeCaseCollectorItemRenderer extends BlockEntityWithoutLevelRende
         guiOpenItem = held.getItem();
         guiOpenHand = hand;
 
-        // Reopening during CLOSING restarts OPENING from 0 ms, so the lid snaps to closed before
-        // it opens again. A second open call during OPENING or OPENED keeps the running timer.
+        // Reopening during CLOSING continues OPENING from the lid's current angle. A second open
+        // call during OPENING or OPENED keeps the running timer.
         if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
     }
 
@@ -185,8 +185,14 @@ public class BadgeCaseCollectorItemRenderer extends BlockEntityWithoutLevelRende
         // repeated close call is harmless.
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     /**

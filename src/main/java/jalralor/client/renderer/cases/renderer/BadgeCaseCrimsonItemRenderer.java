@@ -78,10 +78,10 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
          guiOpenHand = hand;
          // If the screen is reopened while the lid is still opening or already open, the timer is
          // left alone so the lid does not jump back to its start. Reopening during CLOSING
-         // restarts OPENING from 0 instead of from the lid's current angle.
+         // continues OPENING from the lid's current angle.
          if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
          }
       }
    }
@@ -95,11 +95,17 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
 
    public static void onGuiClosed() {
       // A close only starts CLOSING from an open or opening state. If the lid is still opening, it
-      // animates shut from fully open.
+      // closes from its current angle.
       if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
          currentState = AnimState.CLOSING;
-         stateStartTime = System.currentTimeMillis();
+         stateStartTime = mirroredStartTime();
       }
+   }
+
+   private static long mirroredStartTime() {
+      long now = System.currentTimeMillis();
+      long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+      return now - (ANIM_DURATION_MS - elapsed);
    }
 
    /**

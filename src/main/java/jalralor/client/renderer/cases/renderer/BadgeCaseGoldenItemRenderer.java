@@ -183,7 +183,7 @@ public class BadgeCaseGoldenItemRenderer extends BlockEntityWithoutLevelRenderer
 		// Start opening animation if we're idle or closing
 		if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
 			currentState = AnimState.OPENING;
-			stateStartTime = System.currentTimeMillis();
+			stateStartTime = mirroredStartTime();
 		}
 
 	}
@@ -197,14 +197,19 @@ public class BadgeCaseGoldenItemRenderer extends BlockEntityWithoutLevelRenderer
 	 * Called when the GUI closes - starts closing animation
 	 */
 	public static void onGuiClosed() {
-		// Closing from OPENING likewise starts at -115 degrees regardless of how far the lid had
-		// opened.
+		// Closing from OPENING starts from the lid's current angle.
 		if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
 
 			currentState = AnimState.CLOSING;
-			stateStartTime = System.currentTimeMillis();
+			stateStartTime = mirroredStartTime();
 		}
 
+	}
+
+	private static long mirroredStartTime() {
+		long now = System.currentTimeMillis();
+		long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+		return now - (ANIM_DURATION_MS - elapsed);
 	}
 
 	/**

@@ -103,12 +103,11 @@ public class BadgeCaseJadeItemRenderer extends BlockEntityWithoutLevelRenderer {
         guiOpenItem = held.getItem();
         guiOpenHand = hand;
 
-        // Reopening during CLOSING restarts OPENING from 0 progress, not from the lid's current
-        // angle, so the lid jumps shut and then opens again. A repeated open while OPENING or
-        // OPENED keeps the running timer.
+        // Reopening during CLOSING continues OPENING from the lid's current angle. A repeated
+        // open while OPENING or OPENED keeps the running timer.
         if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
             currentState   = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
     }
 
@@ -121,8 +120,14 @@ public class BadgeCaseJadeItemRenderer extends BlockEntityWithoutLevelRenderer {
         // A close request while IDLE or already CLOSING is ignored.
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState   = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     // ── Matemática da animação (linear) ──────────────────────────────────────

@@ -144,12 +144,11 @@ public class BadgeCaseMidnightItemRenderer extends BlockEntityWithoutLevelRender
 		guiOpenItem = held.getItem();
 		guiOpenHand = hand;
 
-		// Reopening during CLOSING restarts OPENING from 0 degrees rather than from the lid's
-		// current angle, so the lid snaps shut first. Opening while already OPENING or OPENED
-		// leaves the timer alone.
+		// Reopening during CLOSING continues OPENING from the lid's current angle. Opening while
+		// already OPENING or OPENED leaves the timer alone.
 		if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
 			currentState = AnimState.OPENING;
-			stateStartTime = System.currentTimeMillis();
+			stateStartTime = mirroredStartTime();
 		}
 	}
 
@@ -158,12 +157,17 @@ public class BadgeCaseMidnightItemRenderer extends BlockEntityWithoutLevelRender
 	}
 
 	public static void onGuiClosed() {
-		// Closing from OPENING also restarts the timer. A lid caught partway open jumps to fully
-		// open, then closes over the full 750 ms.
+		// Closing from OPENING continues from the lid's current angle.
 		if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
 			currentState = AnimState.CLOSING;
-			stateStartTime = System.currentTimeMillis();
+			stateStartTime = mirroredStartTime();
 		}
+	}
+
+	private static long mirroredStartTime() {
+		long now = System.currentTimeMillis();
+		long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+		return now - (ANIM_DURATION_MS - elapsed);
 	}
 
 	/**

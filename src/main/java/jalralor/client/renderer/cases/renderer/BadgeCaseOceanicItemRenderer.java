@@ -90,7 +90,7 @@ public class BadgeCaseOceanicItemRenderer extends BlockEntityWithoutLevelRendere
         // Start opening animation for this case
         if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
     }
     
@@ -108,8 +108,14 @@ public class BadgeCaseOceanicItemRenderer extends BlockEntityWithoutLevelRendere
         // Start closing animation
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     /**

@@ -159,12 +159,11 @@ public class BadgeCaseRoyalItemRenderer extends BlockEntityWithoutLevelRenderer 
         guiOpenItem = held.getItem();
         guiOpenHand = hand;
 
-        // Reopening while the lid is CLOSING restarts OPENING from angle 0, not from the current
-        // angle, so the lid jumps shut first. A second open during OPENING or OPENED keeps the
-        // running timer.
+        // Reopening while the lid is CLOSING continues OPENING from the current angle. A second
+        // open during OPENING or OPENED keeps the running timer.
         if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
     }
 
@@ -173,14 +172,19 @@ public class BadgeCaseRoyalItemRenderer extends BlockEntityWithoutLevelRenderer 
     }
 
     /**
-     * Closing only starts from OPENING or OPENED. It also restarts from the fully open angle, so a
-     * lid closed mid-opening snaps open before it closes.
+     * Closing only starts from OPENING or OPENED, and continues from the lid's current angle.
      */
     public static void onGuiClosed() {
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     /**

@@ -167,11 +167,11 @@ public class BadgeCaseSilverItemRenderer extends BlockEntityWithoutLevelRenderer
         guiOpenItem = held.getItem();
         guiOpenHand = hand;
 
-        // A reopen during CLOSING restarts OPENING from the closed pose (progress 0), not from the
-        // lid's current angle. A second open while OPENING or OPENED leaves the timer alone.
+        // A reopen during CLOSING continues OPENING from the lid's current angle. A second open
+        // while OPENING or OPENED leaves the timer alone.
         if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
             currentState = AnimState.OPENING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
     }
 
@@ -186,8 +186,14 @@ public class BadgeCaseSilverItemRenderer extends BlockEntityWithoutLevelRenderer
         // animation.
         if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
             currentState = AnimState.CLOSING;
-            stateStartTime = System.currentTimeMillis();
+            stateStartTime = mirroredStartTime();
         }
+    }
+
+    private static long mirroredStartTime() {
+        long now = System.currentTimeMillis();
+        long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+        return now - (ANIM_DURATION_MS - elapsed);
     }
 
     private static float getCurrentLidRotation() {

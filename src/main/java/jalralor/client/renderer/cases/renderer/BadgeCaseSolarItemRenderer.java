@@ -171,12 +171,11 @@ public class BadgeCaseSolarItemRenderer extends BlockEntityWithoutLevelRenderer 
 		guiOpenItem = held.getItem();
 		guiOpenHand = hand;
 
-		// Opening during CLOSING restarts the timer from 0 instead of reversing from the current
-		// angle, so the lid jumps back to closed. Calls while already OPENING or OPENED change
-		// nothing except the hand and item.
+		// Opening during CLOSING reverses from the current angle. Calls while already OPENING or
+		// OPENED change nothing except the hand and item.
 		if (currentState == AnimState.IDLE || currentState == AnimState.CLOSING) {
 			currentState = AnimState.OPENING;
-			stateStartTime = System.currentTimeMillis();
+			stateStartTime = mirroredStartTime();
 		}
 	}
 
@@ -186,12 +185,17 @@ public class BadgeCaseSolarItemRenderer extends BlockEntityWithoutLevelRenderer 
 	}
 
 	public static void onGuiClosed() {
-		// Closing during OPENING also restarts the timer, so the lid jumps to fully open and then
-		// swings shut.
+		// Closing during OPENING reverses from the current angle.
 		if (currentState == AnimState.OPENED || currentState == AnimState.OPENING) {
 			currentState = AnimState.CLOSING;
-			stateStartTime = System.currentTimeMillis();
+			stateStartTime = mirroredStartTime();
 		}
+	}
+
+	private static long mirroredStartTime() {
+		long now = System.currentTimeMillis();
+		long elapsed = Math.min(now - stateStartTime, ANIM_DURATION_MS);
+		return now - (ANIM_DURATION_MS - elapsed);
 	}
 	/**
 	 * This is called only while rendering, and it also moves the state along: OPENING becomes
