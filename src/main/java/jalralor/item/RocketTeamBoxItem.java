@@ -20,6 +20,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 import jalralor.block.entity.RocketTeamBoxBlockEntity;
 import jalralor.world.inventory.RocketTeamBoxGuiMenu;
@@ -80,9 +81,16 @@ public class RocketTeamBoxItem extends Item {
 		if (stateToPlace == null) {
 			stateToPlace = boxBlock.defaultBlockState();
 		}
+		BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+		if (!level.getBlockState(pos).canBeReplaced() || !level.mayInteract(player, pos)
+				|| !player.mayUseItemAt(pos, context.getClickedFace(), stack)
+				|| !level.isUnobstructed(stateToPlace, pos, CollisionContext.of(player))) {
+			return InteractionResult.FAIL;
+		}
 		if (!level.isClientSide) {
-			BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
-			level.setBlock(pos, stateToPlace, 3);
+			if (!level.setBlock(pos, stateToPlace, 3)) {
+				return InteractionResult.FAIL;
+			}
 			if (level.getBlockEntity(pos) instanceof RocketTeamBoxBlockEntity be) {
 				// The copy is taken before shrink, so the block entity keeps the contents.
 				be.setCaseItem(stack.copy());

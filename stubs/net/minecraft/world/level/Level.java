@@ -14,6 +14,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -21,6 +22,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 /** Keeps block states and block entities by position and the entities added to it. */
 public abstract class Level implements LevelReader, BlockAndTintGetter {
@@ -99,6 +101,19 @@ public abstract class Level implements LevelReader, BlockAndTintGetter {
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    /** Stand-in: no spawn protection or world border, so every position may be built on. */
+    public boolean mayInteract(Player player, BlockPos pos) {
+        return true;
+    }
+
+    /** True when no living entity stands in the state's collision shape at pos. */
+    public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) {
+        for (AABB box : state.getCollisionShape(this, pos, context).toAabbs())
+            for (Entity e : entities)
+                if (!e.isRemoved() && e instanceof LivingEntity && e.getBoundingBox().intersects(box.move(pos))) return false;
+        return true;
     }
 
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {

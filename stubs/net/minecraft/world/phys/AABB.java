@@ -1,6 +1,8 @@
 // Stand-in for the host's class net.minecraft.world.phys.AABB.
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
 
@@ -19,6 +21,10 @@ public class AABB {
 
     public AABB inflate(double amount) {
         return inflate(amount, amount, amount);
+    }
+
+    public AABB move(BlockPos pos) {
+        return new AABB(minX + pos.getX(), minY + pos.getY(), minZ + pos.getZ(), maxX + pos.getX(), maxY + pos.getY(), maxZ + pos.getZ());
     }
 
     public boolean intersects(AABB o) {

@@ -1,5 +1,11 @@
 // Stand-in for the host's interface net.minecraft.world.phys.shapes.CollisionContext.
 package net.minecraft.world.phys.shapes;
 
+import net.minecraft.world.entity.Entity;
+
 public interface CollisionContext {
+    static CollisionContext of(Entity entity) {
+        return new CollisionContext() {
+        };
+    }
 }

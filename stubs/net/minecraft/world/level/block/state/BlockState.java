@@ -9,10 +9,14 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 /** One combination of property values of a block; setValue returns the shared state for the new values. */
 public class BlockState {
@@ -37,6 +41,11 @@ public class BlockState {
         return owner.properties().isAir;
     }
 
+    /** Stand-in: only air is replaceable, as in the stand-in BlockPlaceContext. */
+    public boolean canBeReplaced() {
+        return isAir();
+    }
+
     public Map<Property<?>, Comparable<?>> getValues() {
         return values;
     }
@@ -55,6 +64,10 @@ public class BlockState {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
         if (values.get(property) == value) return this;
         return definition.lookup(this, property, value);
+    }
+
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+        return owner.properties().hasCollision ? owner.getShape(this, level, pos, context) : Shapes.empty();
     }
 
     public void onRemove(Level level, BlockPos pos, BlockState newState, boolean isMoving) {
