@@ -168,6 +168,13 @@ class BackpackTest {
         assertEquals(5, contents(above).getStackInSlot(3).getCount());
         assertSame(Items.DIAMOND, contents(above).getStackInSlot(3).getItem());
         assertTrue(p.getMainHandItem().isEmpty(), "the item is used up");
+
+        BlockPos under = BlockPos.containing(p.getX(), 63, p.getZ());
+        level.setBlock(under, Blocks.STONE.defaultBlockState(), 3);
+        ItemStack second = new ItemStack(JalralorModItems.BROCKS_BACKPACK.get());
+        sneakPlace(p, second, under);
+        assertTrue(level.getBlockState(under.relative(Direction.UP)).isAir(), "nothing is placed where the player stands");
+        assertEquals(1, second.getCount());
     }
 
     @Test

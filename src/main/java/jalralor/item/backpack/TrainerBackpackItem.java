@@ -23,6 +23,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 import jalralor.block.backpack.BackpackInventory;
 import jalralor.init.JalralorModItems;
@@ -98,19 +99,22 @@ public class TrainerBackpackItem extends ArmorItem {
             // Let the backing block orient itself from the clicked face/hit.
             BlockPlaceContext placeContext = new BlockPlaceContext(context);
             BlockState stateToPlace = backpackBlock.getStateForPlacement(placeContext);
+            // The target is the block beside the clicked face. For example, clicking the top
+            // of (0,64,0) places at (0,65,0).
+            BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
 
             // getStateForPlacement returns null when the block refuses the context.
-            if (stateToPlace == null) {
-                // No placement state available — fall back to the default state.
-                stateToPlace = backpackBlock.defaultBlockState();
+            if (stateToPlace == null || !level.getBlockState(pos).canBeReplaced() || !player.mayUseItemAt(pos, context.getClickedFace(), stack)
+                    || !level.mayInteract(player, pos) || !level.isUnobstructed(stateToPlace, pos, CollisionContext.of(player))) {
+                // No valid placement here.
+                return InteractionResult.FAIL;
             }
 
             if (!level.isClientSide) {
-                // The target is the block beside the clicked face. For example, clicking the top
-                // of (0,64,0) places at (0,65,0).
-                BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
                 // Flag 3 updates neighbours and sends the change to clients.
-                level.setBlock(pos, stateToPlace, 3);
+                if (!level.setBlock(pos, stateToPlace, 3)) {
+                    return InteractionResult.FAIL;
+                }
 
                 // Store the backpack stack on the freshly-placed block entity.
                 if (level.getBlockEntity(pos) instanceof BackpackInventory be) {
