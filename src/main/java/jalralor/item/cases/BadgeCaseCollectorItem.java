@@ -17,6 +17,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 import jalralor.block.cases.entity.BadgeCaseCollectorBlockEntity;
 import jalralor.world.inventory.ContainerOpenData;
@@ -77,9 +78,15 @@ public class BadgeCaseCollectorItem extends Item {
 		if (stateToPlace == null) {
 			stateToPlace = caseBlock.defaultBlockState();
 		}
+		BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+		if (!level.getBlockState(pos).canBeReplaced() || !player.mayUseItemAt(pos, context.getClickedFace(), stack)
+				|| !level.mayInteract(player, pos) || !level.isUnobstructed(stateToPlace, pos, CollisionContext.of(player))) {
+			return InteractionResult.FAIL;
+		}
 		if (!level.isClientSide) {
-			BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
-			level.setBlock(pos, stateToPlace, 3);
+			if (!level.setBlock(pos, stateToPlace, 3)) {
+				return InteractionResult.FAIL;
+			}
 			if (level.getBlockEntity(pos) instanceof BadgeCaseCollectorBlockEntity be) {
 				// The copy is taken before shrink, so the block entity keeps the contents.
 				be.setCaseItem(stack.copy());
