@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -13,6 +14,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Containers;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -104,6 +106,7 @@ public record CraftItemPacket(ResourceLocation itemId) implements CustomPacketPa
 			NEXT_ALLOWED_CRAFT_MS.put(player.getUUID(), now + craftDurationMs);
 
 			UUID playerUUID = player.getUUID();
+			SewingMachineBlockEntity machine = be;
 			MinecraftServer server = player.server;
 			// 50 ms per server tick: 3000 ms gives 60 ticks; a zero craft time still waits 1 tick.
 			int delayTicks = Math.max(1, Math.round(craftDurationMs / 50.0F));
@@ -119,6 +122,10 @@ public record CraftItemPacket(ResourceLocation itemId) implements CustomPacketPa
 						sp.drop(result, false);
 					syncInventory(sp);
 					playSoundAt(sp, JalralorModSounds.SEWING_FINISH.get());
+				} else if (machine.getLevel() != null) {
+					// The player has left; the result is dropped at the sewing machine.
+					BlockPos pos = machine.getBlockPos();
+					Containers.dropItemStack(machine.getLevel(), pos.getX() + 0.5, pos.getY() + 1.0, pos.getZ() + 0.5, new ItemStack(item));
 				}
 			});
 		});

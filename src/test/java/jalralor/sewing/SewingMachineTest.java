@@ -171,6 +171,18 @@ class SewingMachineTest {
 	}
 
 	@Test
+	void resultIsDroppedAtTheMachineWhenThePlayerLeavesBeforeTheCraftEnds() {
+		ServerPlayer player = Launcher.addPlayer(server, "leaver");
+		rightClickMachine(player);
+		giveBagMaterials(player, 0);
+		send(player, BAG);
+		server.getPlayerList().remove(player);
+		Launcher.tick(server, 50);
+		assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().is(bag)
+				&& e.distanceToSqr(MACHINE.getX() + 0.5, MACHINE.getY() + 1.0, MACHINE.getZ() + 0.5) < 1));
+	}
+
+	@Test
 	void materialsAreCountedOverTheMainSlotsAndTakenInSlotOrder() {
 		ServerPlayer player = Launcher.addPlayer(server, "counter");
 		Inventory inventory = player.getInventory();

@@ -19,6 +19,11 @@ public class PlayerList {
         player.serverLevel().addFreshEntity(player);
     }
 
+    public void remove(ServerPlayer player) {
+        players.remove(player);
+        player.discard();
+    }
+
     public List<ServerPlayer> getPlayers() {
         return players;
     }
