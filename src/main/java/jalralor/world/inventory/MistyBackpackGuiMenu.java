@@ -121,8 +121,8 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 		this.world = inv.player.level();
 		this.boundItemStack = backpackStack;
 		this.isItemMode = true;
-		// This matcher checks only that the stack is non-empty, not that it is still held.
-		this.boundItemMatcher = () -> !boundItemStack.isEmpty();
+		// This matcher checks that the stack is non-empty and is still this exact instance in the container.
+		this.boundItemMatcher = () -> !boundItemStack.isEmpty() && containerHolds(container, boundItemStack);
 		IItemHandler cap = backpackStack.getCapability(Capabilities.ItemHandler.ITEM);
 		if (cap != null) {
 			this.internal = cap;
@@ -148,6 +148,14 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 					saveToItem(boundItemStack);
 			}
 		};
+	}
+
+	private static boolean containerHolds(Container container, ItemStack stack) {
+		for (int i = 0; i < container.getContainerSize(); i++) {
+			if (container.getItem(i) == stack)
+				return true;
+		}
+		return false;
 	}
 
 	private void loadFromItem(ItemStack stack, ItemStackHandler handler) {
