@@ -24,6 +24,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
@@ -300,6 +301,12 @@ class BackpackTest {
         assertEquals(8, saved(pack, 0).getCount(), "saved on close");
         pack.getItem().use(level, p, InteractionHand.MAIN_HAND);
         assertEquals(8, p.containerMenu.getSlot(0).getItem().getCount(), "reopened from the stack");
+        p.closeContainer();
+        p.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        p.setItemInHand(InteractionHand.OFF_HAND, pack);
+        pack.getItem().use(level, p, InteractionHand.OFF_HAND);
+        p.containerMenu.clicked(16, Inventory.SLOT_OFFHAND, ClickType.SWAP, p);
+        assertSame(pack, p.getOffhandItem(), "the backpack open in the off hand stays put too");
     }
 
     @Test

@@ -247,6 +247,14 @@ class CaseTest {
 			player.closeContainer();
 			assertSame(held, player.getMainHandItem());
 		}
+		ItemStack other = holding(box(), entry(5, badge(2), true));
+		player.getInventory().setItem(1, other);
+		box().use(level, player, InteractionHand.MAIN_HAND);
+		player.getInventory().selected = 1;
+		Launcher.tick(server, 1);
+		assertSame(player.inventoryMenu, player.containerMenu, "switching to another box closes the menu");
+		assertEquals(5, entries(other).getCompound(0).getInt("Slot"), "and leaves the other box's contents alone");
+		player.getInventory().selected = 0;
 	}
 
 	@Test

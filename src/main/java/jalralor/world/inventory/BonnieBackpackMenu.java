@@ -245,7 +245,7 @@ public class BonnieBackpackMenu extends AbstractContainerMenu implements Supplie
 	@Override
 	public void clicked(int slotId, int button, ClickType clickType, Player player) {
 		if (isItemMode && !boundItemStack.isEmpty()) {
-			if (clickType == ClickType.SWAP && button >= 0 && button < 9) {
+			if (clickType == ClickType.SWAP && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
 				if (player.getInventory().getItem(button) == boundItemStack) return;
 			}
 			if (slotId >= 0 && slotId < this.slots.size()) {

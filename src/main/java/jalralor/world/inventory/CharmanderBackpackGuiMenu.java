@@ -226,7 +226,7 @@ public class CharmanderBackpackGuiMenu extends AbstractContainerMenu implements 
 		if (isItemMode && !boundItemStack.isEmpty()) {
 			// A number-key swap exchanges with hotbar slot "button". It is refused when that
 			// hotbar stack is the open backpack itself.
-			if (clickType == ClickType.SWAP && button >= 0 && button < 9) {
+			if (clickType == ClickType.SWAP && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
 				if (player.getInventory().getItem(button) == boundItemStack)
 					return;
 			}

@@ -215,7 +215,7 @@ public class GengarBackpackGuiMenu extends AbstractContainerMenu implements Supp
 	public void clicked(int slotId, int button, ClickType clickType, Player player) {
 		if (isItemMode && !boundItemStack.isEmpty()) {
 			// Refuse a number-key swap whose hotbar stack is the open backpack.
-			if (clickType == ClickType.SWAP && button >= 0 && button < 9) {
+			if (clickType == ClickType.SWAP && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
 				if (player.getInventory().getItem(button) == boundItemStack)
 					return;
 			}

@@ -227,7 +227,7 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 	public void clicked(int slotId, int button, ClickType clickType, Player player) {
 		if (isItemMode && !this.boundItemStack.isEmpty()) {
 			// Block hotbar swaps that target the locked backpack.
-			if (clickType == ClickType.SWAP && button >= 0 && button < 9
+			if (clickType == ClickType.SWAP && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)
 					&& player.getInventory().getItem(button) == this.boundItemStack) {
 				return;
 			}

@@ -81,7 +81,6 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
             this.openingHand = hand;
 
             ItemStack stack = hand == 0 ? entity.getMainHandItem() : entity.getOffhandItem();
-            this.boundItemStack = stack;
 
             // Valid only while that hand holds this exact ItemStack instance; swapping, replacing
             // or splitting it into a new instance closes the menu.
@@ -107,6 +106,7 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
                 this.internal = memoryBox;
             }
 
+            this.boundItemStack = stack;
             this.bound = true;
         } else if (pos != null) {
             BlockEntity be = world.getBlockEntity(pos);
@@ -328,7 +328,7 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
         // directly or swapped with a number key 0-8. The check compares instances, not just the
         // item type.
         if (this.openingHand != -1 && !this.boundItemStack.isEmpty()) {
-            if (clickType == ClickType.SWAP && button >= 0 && button < 9) {
+            if (clickType == ClickType.SWAP && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
                 if (player.getInventory().getItem(button) == this.boundItemStack) return;
             }
             if (slotId >= 0 && slotId < this.slots.size()) {
@@ -433,11 +433,10 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
         super.removed(playerIn);
         if (!world.isClientSide && playerIn instanceof ServerPlayer serverPlayer) {
             if (boundBlockEntity instanceof RocketTeamBoxBlockEntity box) box.closeLidManual();
-            // Saves into whatever box is in the opening hand now, not necessarily the instance
-            // that was bound.
+            // Saves only into the bound instance, and only while it is still in the opening hand.
             if (bound && boundItemMatcher != null && this.openingHand != -1) {
                 ItemStack itemToUpdate = this.openingHand == 0 ? serverPlayer.getMainHandItem() : serverPlayer.getOffhandItem();
-                if (itemToUpdate.getItem() == JalralorModItems.ROCKET_TEAM_BOX.get()) saveToItem(itemToUpdate);
+                if (itemToUpdate == boundItemStack && itemToUpdate.getItem() == JalralorModItems.ROCKET_TEAM_BOX.get()) saveToItem(itemToUpdate);
             } else if (!boundItemStack.isEmpty() && boundItemStack.getItem() == JalralorModItems.ROCKET_TEAM_BOX.get()) saveToItem(boundItemStack);
 
             // An unbound menu owns its temporary handler. Its items go back to a live, connected

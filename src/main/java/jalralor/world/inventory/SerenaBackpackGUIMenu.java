@@ -231,7 +231,7 @@ public class SerenaBackpackGUIMenu extends AbstractContainerMenu implements Supp
     @Override
     public void clicked(int slotId, int button, net.minecraft.world.inventory.ClickType clickType, Player player) {
         if (isItemMode && !boundItemStack.isEmpty()) {
-            if (clickType == net.minecraft.world.inventory.ClickType.SWAP && button >= 0 && button < 9) {
+            if (clickType == net.minecraft.world.inventory.ClickType.SWAP && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
                 if (player.getInventory().getItem(button) == boundItemStack) return;
             }
             if (slotId >= 0 && slotId < this.slots.size()) {

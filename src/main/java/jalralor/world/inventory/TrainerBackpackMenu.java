@@ -224,7 +224,7 @@ public class TrainerBackpackMenu extends AbstractContainerMenu implements Suppli
     @Override
     public void clicked(int slotId, int button, net.minecraft.world.inventory.ClickType clickType, Player player) {
         if (isItemMode && !boundItemStack.isEmpty()) {
-            if (clickType == net.minecraft.world.inventory.ClickType.SWAP && button >= 0 && button < 9) {
+            if (clickType == net.minecraft.world.inventory.ClickType.SWAP && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
                 if (player.getInventory().getItem(button) == boundItemStack) return;
             }
             if (slotId >= 0 && slotId < this.slots.size()) {
