@@ -655,7 +655,7 @@ public class SewingMachineGUIScreen extends AbstractContainerScreen<SewingMachin
 		// Stamped before sending, so the cooldown applies even if the server rejects the craft.
 		lastCraftTime = currentTime;
 		
-		SoundEvent soundEvent = (SoundEvent) BuiltInRegistries.SOUND_EVENT
+		SoundEvent soundEvent = BuiltInRegistries.SOUND_EVENT
 				.get(ResourceLocation.parse("jalralor:sewing"));
 		Minecraft.getInstance().getSoundManager()
 				.play(SimpleSoundInstance.forUI(soundEvent, 1));

@@ -258,7 +258,7 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 	@Override
 	public ItemStack quickMoveStack(Player playerIn, int index) {
 		ItemStack itemstack = ItemStack.EMPTY;
-		Slot slot = (Slot) this.slots.get(index);
+		Slot slot = this.slots.get(index);
 		if (slot != null && slot.hasItem()) {
 			ItemStack itemstack1 = slot.getItem();
 			// The open backpack cannot be shift-clicked anywhere.

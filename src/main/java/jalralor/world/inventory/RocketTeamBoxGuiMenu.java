@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -17,7 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -53,7 +51,7 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
     public static final int CUSTOM_SLOT_COUNT = 22;
 
     public RocketTeamBoxGuiMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
-        super((MenuType<?>) JalralorModMenus.ROCKET_TEAM_BOX_GUI.get(), id);
+        super(JalralorModMenus.ROCKET_TEAM_BOX_GUI.get(), id);
         this.entity = inv.player;
         this.world = inv.player.level();
         this.internal = new ItemStackHandler(CUSTOM_SLOT_COUNT);
@@ -129,7 +127,7 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
      * The block entity may be null if nothing sits at pos. stillValid then always returns true.
      */
     public RocketTeamBoxGuiMenu(int id, Inventory inv, IItemHandler handler, BlockPos pos) {
-        super((MenuType<?>) JalralorModMenus.ROCKET_TEAM_BOX_GUI.get(), id);
+        super(JalralorModMenus.ROCKET_TEAM_BOX_GUI.get(), id);
         this.entity = inv.player;
         this.world = inv.player.level();
         this.internal = handler;
@@ -218,7 +216,7 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
         }
         caseTag.put("CaseInventory", itemsList);
 
-        stack.set((DataComponentType<Integer>) JalralorModDataComponents.FILLED_SLOTS.get(), filledSlots);
+        stack.set(JalralorModDataComponents.FILLED_SLOTS.get(), filledSlots);
         CompoundTag customDataTag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         customDataTag.merge(caseTag);
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(customDataTag));

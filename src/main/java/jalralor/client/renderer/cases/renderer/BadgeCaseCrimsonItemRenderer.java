@@ -165,7 +165,7 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
     */
    private List<ItemStack> getActualSlotContents(ItemStack caseStack) {
       List<ItemStack> contents = new ArrayList<>();
-      IItemHandler handler = (IItemHandler)caseStack.getCapability(Capabilities.ItemHandler.ITEM);
+      IItemHandler handler = caseStack.getCapability(Capabilities.ItemHandler.ITEM);
       if (handler != null) {
          for (int i = 0; i < handler.getSlots() && i < 8; i++) {
             contents.add(handler.getStackInSlot(i).copy());
@@ -173,7 +173,7 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
 
          return contents;
       } else {
-         CustomData customData = (CustomData)caseStack.get(DataComponents.CUSTOM_DATA);
+         CustomData customData = caseStack.get(DataComponents.CUSTOM_DATA);
          if (customData != null) {
             CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
@@ -190,7 +190,7 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
                   CompoundTag itemTag = itemsList.getCompound(i);
                   int slot = itemTag.getInt("Slot");
                   if (slot >= 0 && slot < 8) {
-                     ItemStack parsed = (ItemStack)ItemStack.parse(Minecraft.getInstance().level.registryAccess(), itemTag).orElse(ItemStack.EMPTY);
+                     ItemStack parsed = ItemStack.parse(Minecraft.getInstance().level.registryAccess(), itemTag).orElse(ItemStack.EMPTY);
                      contents.set(slot, parsed);
                   }
                }
@@ -200,7 +200,7 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
          }
 
          // No stored inventory: show placeholder badges for the filled slot count
-         Integer fillLevel = (Integer)caseStack.get(JalralorModDataComponents.FILLED_SLOTS.get());
+         Integer fillLevel = caseStack.get(JalralorModDataComponents.FILLED_SLOTS.get());
          // A missing component counts as zero filled slots, which gives an empty list and draws
          // nothing.
          int filledSlots = fillLevel != null ? fillLevel : 0;
@@ -358,90 +358,90 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
    }
 
    static {
-      ALL_BADGES.add((Item)JalralorModItems.THE_BOULDER_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_CASCADE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_THUNDER_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_MARSH_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_RAINBOW_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_SOUL_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_VOLCANO_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_EARTH_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_STORM_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ZEPHYR_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_PLAIN_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_RISING_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_HIVE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_GLACIER_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_MINERAL_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FOG_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_STONE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_RAIN_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_MIND_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_HEAT_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_KNUCKLE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FEATHER_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_DYNAMO_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_BALANCE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_COAL_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_BEACON_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_COBBLE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FOREST_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ICICLE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_MINE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_RELIC_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FEN_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_INSECT_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_BOLT_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_BASIC_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FREEZE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_LEGEND_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_QUAKE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_TRIO_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_JET_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_VOLTAGE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_RUMBLE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_PSYCHIC_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_BUG_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_PLANT_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ICEBERG_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FAIRY_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_CLIFF_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_GRASS_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FIGHTING_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_DRAGON_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FIRE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FAIRY_BADGE_GALAR.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_GHOST_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_DARK_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ROCK_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_WATER_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ICE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_NORMAL_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ICE_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_BUG_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ELECTRIC_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_GHOST_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_GRASS_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_PSYCHIC_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_WATER_BADGE_PALDEA.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_TRANQUILITY_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FREEDOM_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_PRIDE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_HARMONY_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_PATIENCE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.STARFALL_STREET_DARK_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.STARFALL_STREET_FAIRY_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.STARFALL_STREET_FIGHTNING_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.STARFALL_STREET_POISON_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.STARFALL_STREET_FIRE_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_STEEL_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_FLYING_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_ROCK_BADGE_PATHOF_LEGENDS.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_DRAGON_BADGE_PATHOF_LEGENDS.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_GROUND_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_SPIKE_SHELL_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_SEA_RUBY_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_JADE_STAR_BADGE.get());
-      ALL_BADGES.add((Item)JalralorModItems.THE_CORAL_EYE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_BOULDER_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_CASCADE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_THUNDER_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_MARSH_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_RAINBOW_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_SOUL_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_VOLCANO_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_EARTH_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_STORM_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_ZEPHYR_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_PLAIN_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_RISING_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_HIVE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_GLACIER_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_MINERAL_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FOG_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_STONE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_RAIN_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_MIND_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_HEAT_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_KNUCKLE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FEATHER_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_DYNAMO_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_BALANCE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_COAL_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_BEACON_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_COBBLE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FOREST_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_ICICLE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_MINE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_RELIC_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FEN_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_INSECT_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_BOLT_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_BASIC_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FREEZE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_LEGEND_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_QUAKE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_TRIO_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_JET_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_VOLTAGE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_RUMBLE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_PSYCHIC_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_BUG_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_PLANT_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_ICEBERG_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FAIRY_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_CLIFF_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_GRASS_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FIGHTING_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_DRAGON_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FIRE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FAIRY_BADGE_GALAR.get());
+      ALL_BADGES.add(JalralorModItems.THE_GHOST_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_DARK_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_ROCK_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_WATER_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_ICE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_NORMAL_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_ICE_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_BUG_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_ELECTRIC_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_GHOST_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_GRASS_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_PSYCHIC_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_WATER_BADGE_PALDEA.get());
+      ALL_BADGES.add(JalralorModItems.THE_TRANQUILITY_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FREEDOM_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_PRIDE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_HARMONY_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_PATIENCE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.STARFALL_STREET_DARK_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.STARFALL_STREET_FAIRY_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.STARFALL_STREET_FIGHTNING_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.STARFALL_STREET_POISON_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.STARFALL_STREET_FIRE_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_STEEL_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_FLYING_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_ROCK_BADGE_PATHOF_LEGENDS.get());
+      ALL_BADGES.add(JalralorModItems.THE_DRAGON_BADGE_PATHOF_LEGENDS.get());
+      ALL_BADGES.add(JalralorModItems.THE_GROUND_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_SPIKE_SHELL_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_SEA_RUBY_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_JADE_STAR_BADGE.get());
+      ALL_BADGES.add(JalralorModItems.THE_CORAL_EYE_BADGE.get());
    }
 }
