@@ -11,6 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import jalralor.item.backpack.BackpackMenus;
+import jalralor.world.inventory.ContainerOpenData;
 
 public record OpenBackpackMessage(byte hand) implements CustomPacketPayload {
 	public static final Type<OpenBackpackMessage> TYPE = new Type<>(
@@ -37,10 +38,10 @@ public record OpenBackpackMessage(byte hand) implements CustomPacketPayload {
 					// (1), and the corrected hand is passed on.
 					if (!BackpackMenus.isBackpack(stack)) {
 						if (BackpackMenus.isBackpack(player.getMainHandItem())) {
-							hand = 0;
+							hand = ContainerOpenData.MAIN_HAND;
 							stack = player.getMainHandItem();
 						} else if (BackpackMenus.isBackpack(player.getOffhandItem())) {
-							hand = 1;
+							hand = ContainerOpenData.OFF_HAND;
 							stack = player.getOffhandItem();
 						} else {
 							// Neither hand holds a backpack, so the request is dropped without

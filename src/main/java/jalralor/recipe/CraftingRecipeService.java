@@ -958,7 +958,7 @@ public class CraftingRecipeService {
         for (ItemStack required : materials) {
             int amountToRemove = required.getCount();
             // Only slots 0 to 7 are scanned, so any slots past these are never drawn from.
-            for (int i = 0; i < 8 && amountToRemove > 0; i++) {
+            for (int i = 0; i < SewingMachineBlockEntity.SLOTS && amountToRemove > 0; i++) {
                 ItemStack slotStack = be.getItemHandler().getStackInSlot(i);
                 // isEmpty is tested first so that empty slots are skipped before any item
                 // comparison.

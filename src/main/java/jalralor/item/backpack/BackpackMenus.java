@@ -84,7 +84,7 @@ public final class BackpackMenus {
 
     public static void open(ServerPlayer player, ItemStack stack, InteractionHand hand) {
         // Maps only main or off hand. Worn backpacks need the byte overload with 2.
-        open(player, stack, hand == InteractionHand.MAIN_HAND ? (byte) 0 : (byte) 1);
+        open(player, stack, hand == InteractionHand.MAIN_HAND ? ContainerOpenData.MAIN_HAND : ContainerOpenData.OFF_HAND);
     }
 
     /** True if {@code stack}'s item is one of the recognised backpack variants. */
@@ -94,9 +94,9 @@ public final class BackpackMenus {
 
     /** Resolve a held stack from a {@code hand} byte. */
     public static ItemStack heldStack(Player player, byte hand) {
-        if (hand == 0) return player.getMainHandItem();
-        if (hand == 1) return player.getOffhandItem();
-        if (hand == 2) {
+        if (hand == ContainerOpenData.MAIN_HAND) return player.getMainHandItem();
+        if (hand == ContainerOpenData.OFF_HAND) return player.getOffhandItem();
+        if (hand == ContainerOpenData.ARMOR) {
             // Chest slot first
             ItemStack chest = player.getItemBySlot(EquipmentSlot.CHEST);
             if (isBackpack(chest)) return chest;

@@ -54,14 +54,14 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 	 */
 	private static ContainerOpenData decodeOpenData(Inventory inv, FriendlyByteBuf data) {
 		if (data == null)
-			return new ContainerOpenData(BlockPos.containing(inv.player.position()), (byte) -1);
+			return new ContainerOpenData(BlockPos.containing(inv.player.position()), ContainerOpenData.BLOCK);
 		if (data.readableBytes() >= 9)
 			return ContainerOpenData.CODEC.decode(data);
 		if (data.readableBytes() == 8)
-			return new ContainerOpenData(data.readBlockPos(), (byte) -1);
+			return new ContainerOpenData(data.readBlockPos(), ContainerOpenData.BLOCK);
 		if (data.readableBytes() == 1)
 			return new ContainerOpenData(BlockPos.containing(inv.player.position()), data.readByte());
-		return new ContainerOpenData(BlockPos.containing(inv.player.position()), (byte) -1);
+		return new ContainerOpenData(BlockPos.containing(inv.player.position()), ContainerOpenData.BLOCK);
 	}
 
 	public MistyBackpackGuiMenu(int id, Inventory inv, ContainerOpenData data) {
@@ -103,7 +103,7 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 	}
 
 	public MistyBackpackGuiMenu(int id, Inventory inv, BlockPos pos) {
-		this(id, inv, new ContainerOpenData(pos, (byte) -1));
+		this(id, inv, new ContainerOpenData(pos, ContainerOpenData.BLOCK));
 	}
 
 	public MistyBackpackGuiMenu(int id, Inventory inv, IItemHandler handler) {

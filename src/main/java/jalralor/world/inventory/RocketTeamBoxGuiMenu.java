@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -173,8 +174,8 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
         CompoundTag tag = customData.copyTag();
 
         if (!tag.contains("CaseInventory")) return;
-        // 10 is the NBT type id for compound tags, so entries of any other type are not returned.
-        ListTag itemsList = tag.getList("CaseInventory", 10);
+        // Entries of any other type than compound are not returned.
+        ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
         for (int i = 0; i < itemsList.size(); i++) {
             CompoundTag entry = itemsList.getCompound(i);
             int slot = entry.getInt("Slot");
@@ -182,7 +183,7 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
             if (slot >= 0 && slot < CUSTOM_SLOT_COUNT) {
                 // Accepts both entries with the item nested under "Item" and entries whose item
                 // fields sit next to "Slot".
-                CompoundTag itemTag = entry.contains("Item", 10) ? entry.getCompound("Item") : entry;
+                CompoundTag itemTag = entry.contains("Item", Tag.TAG_COMPOUND) ? entry.getCompound("Item") : entry;
                 // Item data that cannot be parsed loads as an empty slot.
                 ItemStack itemInSlot = ItemStack.parse(world.registryAccess(), itemTag).orElse(ItemStack.EMPTY);
                 box.setStackInSlot(slot, itemInSlot);

@@ -62,17 +62,17 @@ public class SerenaBackpackGUIMenu extends AbstractContainerMenu implements Supp
      * same value the BlockPos constructor passes.
      */
     private static ContainerOpenData decodeOpenData(Inventory inv, FriendlyByteBuf data) {
-        if (data == null) return new ContainerOpenData(BlockPos.containing(inv.player.position()), (byte) -1);
+        if (data == null) return new ContainerOpenData(BlockPos.containing(inv.player.position()), ContainerOpenData.BLOCK);
         if (data.readableBytes() >= 9) {
             return ContainerOpenData.CODEC.decode(data);
         }
         if (data.readableBytes() == 8) {
-            return new ContainerOpenData(data.readBlockPos(), (byte) -1);
+            return new ContainerOpenData(data.readBlockPos(), ContainerOpenData.BLOCK);
         }
         if (data.readableBytes() == 1) {
             return new ContainerOpenData(BlockPos.containing(inv.player.position()), data.readByte());
         }
-        return new ContainerOpenData(BlockPos.containing(inv.player.position()), (byte) -1);
+        return new ContainerOpenData(BlockPos.containing(inv.player.position()), ContainerOpenData.BLOCK);
     }
 
     public SerenaBackpackGUIMenu(int id, Inventory inv, ContainerOpenData data) {
@@ -119,7 +119,7 @@ public class SerenaBackpackGUIMenu extends AbstractContainerMenu implements Supp
     }
 
     public SerenaBackpackGUIMenu(int id, Inventory inv, BlockPos pos) {
-        this(id, inv, new ContainerOpenData(pos, (byte) -1));
+        this(id, inv, new ContainerOpenData(pos, ContainerOpenData.BLOCK));
     }
 
     /**

@@ -5,6 +5,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
@@ -111,7 +112,7 @@ public class BadgeCaseCollectorBlockEntity extends BlockEntity implements MenuPr
                 if (!customData.isEmpty()) {
                     CompoundTag tag = customData.copyTag();
                     if (tag.contains("CaseInventory")) {
-                        ListTag itemsList = tag.getList("CaseInventory", 10);
+                        ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
                         for (int i = 0; i < itemsList.size(); i++) {
                             CompoundTag itemTag = itemsList.getCompound(i);
                             int slot = itemTag.getInt("Slot");

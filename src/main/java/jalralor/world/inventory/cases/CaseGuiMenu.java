@@ -47,7 +47,7 @@ public class CaseGuiMenu extends AbstractContainerMenu {
     /** Set in block mode only. */
     private BlockPos blockPos = null;
     /** -1 in block mode; otherwise the hand holding boundItemStack. */
-    private byte openingHand = -1;
+    private byte openingHand = ContainerOpenData.BLOCK;
     private ItemStack boundItemStack = ItemStack.EMPTY;
 
     /**

@@ -18,6 +18,7 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -150,8 +151,7 @@ public class BadgeCaseCharcoalItemRenderer extends BlockEntityWithoutLevelRender
         if (customData != null) {
             CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
-                // Type 10 asks for a list of compound tags.
-                ListTag itemsList = tag.getList("CaseInventory", 10);
+                ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
                 // Pre-fills all eight slots so entries can be set by their Slot index in any
                 // order; out-of-range indexes are skipped.
                 for (int i = 0; i < 8; i++) contents.add(ItemStack.EMPTY);

@@ -268,7 +268,7 @@ public class BadgeCaseCollectorAzureItemRenderer extends BlockEntityWithoutLevel
             // Used only when the stack has no item-handler capability. A saved slot index outside
             // 0..7 is skipped, and an entry that fails to parse is drawn as empty.
             if (tag.contains("CaseInventory")) {
-                net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", 10);
+                net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", net.minecraft.nbt.Tag.TAG_COMPOUND);
                 // Pre-fill with empty stacks
                 for (int i = 0; i < 8; i++) {
                     contents.add(ItemStack.EMPTY);

@@ -18,6 +18,7 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -271,7 +272,7 @@ public class BadgeCaseCollectorEmeraldItemRenderer extends BlockEntityWithoutLev
 		if (customData != null) {
 			CompoundTag tag = customData.copyTag();
 			if (tag.contains("CaseInventory")) {
-				ListTag itemsList = tag.getList("CaseInventory", 10);
+				ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
 				// The list is pre-filled with 8 empty stacks so set(slot) works for any valid
 				// index. Slots outside 0 to 7 are skipped, and a repeated slot number keeps the
 				// last entry.

@@ -18,6 +18,7 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -263,9 +264,8 @@ public class BadgeCaseCollectorItemRenderer extends BlockEntityWithoutLevelRende
         if (customData != null) {
             CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
-                // List type 10 is the NBT compound tag id, so entries that are not compounds are
-                // skipped.
-                ListTag itemsList = tag.getList("CaseInventory", 10);
+                // Entries that are not compounds are skipped.
+                ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
 
                 // Eight empty entries are filled first, so each badge keeps its saved slot index
                 // no matter the list order or gaps. If a slot index repeats, the last entry wins.

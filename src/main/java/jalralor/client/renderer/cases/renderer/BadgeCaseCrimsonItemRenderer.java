@@ -18,6 +18,7 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -177,8 +178,8 @@ public class BadgeCaseCrimsonItemRenderer extends BlockEntityWithoutLevelRendere
          if (customData != null) {
             CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
-               // Type 10 selects compound tags, so list entries of any other type are not read.
-               ListTag itemsList = tag.getList("CaseInventory", 10);
+               // List entries of any other type are not read.
+               ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
 
                // Pre-fill 8 empty entries so each stored entry can be placed by its "Slot" index.
                // Entries whose index falls outside 0 to 7 are ignored.

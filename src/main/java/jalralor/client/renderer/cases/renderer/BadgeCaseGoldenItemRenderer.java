@@ -295,10 +295,10 @@ public class BadgeCaseGoldenItemRenderer extends BlockEntityWithoutLevelRenderer
 			net.minecraft.nbt.CompoundTag tag = customData.copyTag();
 			if (tag.contains("CaseInventory")) {
 
-				// Tag type 10 selects compound entries. The list is pre-filled with 8 empty stacks
-				// so that entries can be placed by their "Slot" index. Out-of-range slots are
-				// ignored, and later entries with the same slot overwrite earlier ones.
-				net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", 10);
+				// The list is pre-filled with 8 empty stacks so that entries can be placed by their
+				// "Slot" index. Out-of-range slots are ignored, and later entries with the same
+				// slot overwrite earlier ones.
+				net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", net.minecraft.nbt.Tag.TAG_COMPOUND);
 				for (int i = 0; i < 8; i++)
 					contents.add(ItemStack.EMPTY);
 

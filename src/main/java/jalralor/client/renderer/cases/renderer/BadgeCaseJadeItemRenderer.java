@@ -18,6 +18,7 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -201,9 +202,8 @@ public class BadgeCaseJadeItemRenderer extends BlockEntityWithoutLevelRenderer {
         if (customData != null) {
             CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
-                // 10 is the NBT compound tag type. Entries of any other type are not returned by
-                // this list.
-                ListTag itemsList = tag.getList("CaseInventory", 10);
+                // Entries of any other type are not returned by this list.
+                ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
                 // The list is filled in advance so that entries can be placed by their Slot field.
                 // A duplicate Slot overwrites the earlier entry, and a slot out of range is
                 // skipped.

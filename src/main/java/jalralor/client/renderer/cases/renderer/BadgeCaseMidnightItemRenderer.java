@@ -236,7 +236,7 @@ public class BadgeCaseMidnightItemRenderer extends BlockEntityWithoutLevelRender
 		if (customData != null) {
 			net.minecraft.nbt.CompoundTag tag = customData.copyTag();
 			if (tag.contains("CaseInventory")) {
-				net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", 10);
+				net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", net.minecraft.nbt.Tag.TAG_COMPOUND);
 				// The list is pre-filled with 8 empty stacks so saved entries can be placed by
 				// their "Slot" index. Gaps stay empty, and out-of-range slots are ignored.
 				for (int i = 0; i < 8; i++) contents.add(net.minecraft.world.item.ItemStack.EMPTY);

@@ -18,6 +18,7 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -240,8 +241,8 @@ public class BadgeCaseOceanicItemRenderer extends BlockEntityWithoutLevelRendere
         if (customData != null) {
             CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
-                // 10 is the NBT compound tag type, so only compound entries are read.
-                ListTag itemsList = tag.getList("CaseInventory", 10);
+                // Only compound entries are read.
+                ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
                 // The list is pre-filled with 8 empty stacks so that entries can be placed by
                 // their Slot index, and gaps stay empty.
                 for (int i = 0; i < 8; i++) contents.add(ItemStack.EMPTY);

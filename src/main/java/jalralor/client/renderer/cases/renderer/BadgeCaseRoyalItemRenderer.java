@@ -259,7 +259,7 @@ public class BadgeCaseRoyalItemRenderer extends BlockEntityWithoutLevelRenderer 
         if (customData != null) {
             net.minecraft.nbt.CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
-                net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", 10);
+                net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", net.minecraft.nbt.Tag.TAG_COMPOUND);
                 // The list is pre-filled with 8 empty stacks so that set(slot) works for sparse
                 // slot indices. Entries with a slot outside 0..7, or that fail to parse, leave
                 // that slot empty.

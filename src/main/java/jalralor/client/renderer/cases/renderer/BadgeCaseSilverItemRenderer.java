@@ -18,6 +18,7 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -269,9 +270,8 @@ public class BadgeCaseSilverItemRenderer extends BlockEntityWithoutLevelRenderer
         if (customData != null) {
             CompoundTag tag = customData.copyTag();
             if (tag.contains("CaseInventory")) {
-                // Type 10 is the NBT compound tag id, so only compound entries of "CaseInventory"
-                // are read.
-                ListTag itemsList = tag.getList("CaseInventory", 10);
+                // Only compound entries of "CaseInventory" are read.
+                ListTag itemsList = tag.getList("CaseInventory", Tag.TAG_COMPOUND);
 
                 // The list is pre-filled with 8 empty stacks so set(slot) works for any slot from
                 // 0 to 7. Slots missing from the tag stay empty, and a duplicate slot is taken

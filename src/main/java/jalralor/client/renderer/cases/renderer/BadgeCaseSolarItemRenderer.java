@@ -268,7 +268,7 @@ public class BadgeCaseSolarItemRenderer extends BlockEntityWithoutLevelRenderer 
 		if (customData != null) {
 			net.minecraft.nbt.CompoundTag tag = customData.copyTag();
 			if (tag.contains("CaseInventory")) {
-				net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", 10);
+				net.minecraft.nbt.ListTag itemsList = tag.getList("CaseInventory", net.minecraft.nbt.Tag.TAG_COMPOUND);
 				// Rellenar hasta 8 slots asumiendo un tamaño fijo de 8 en la box de la Badge
 				// Case
 				for (int i = 0; i < 8; i++) {
