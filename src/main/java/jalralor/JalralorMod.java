@@ -97,8 +97,8 @@ public class JalralorMod {
      * The delay is clamped to at least 1, so 0 or a negative delay still waits for the next server
      * tick end. For example, queueServerWork(0, r) runs r one tick later.
      */
-    public static void queueServerWork(int tick, Runnable action) {
-        workQueue.add(new Tuple<>(action, Math.max(1, tick)));
+    public static void queueServerWork(int delayTicks, Runnable action) {
+        workQueue.add(new Tuple<>(action, Math.max(1, delayTicks)));
     }
 
     @SubscribeEvent

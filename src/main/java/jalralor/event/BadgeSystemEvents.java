@@ -1012,10 +1012,10 @@ public class BadgeSystemEvents {
                         .then(Commands.argument("interval", IntegerArgumentType.integer(1, 500))
                                 .suggests((ctx, builder) -> SharedSuggestionProvider.suggest(SUGGESTED_HUNT_INTERVALS, builder))
                                 .executes(ctx -> {
-                                    int val = IntegerArgumentType.getInteger(ctx, "interval");
-                                    JalralorConfig.setRuntimeHuntIntervalOverride(val);
-                                    JalralorWorldData.get(ctx.getSource().getServer()).setHuntInterval(val);
-                                    Component numComp = Component.literal(String.valueOf(val)).withStyle(ChatFormatting.GOLD);
+                                    int interval = IntegerArgumentType.getInteger(ctx, "interval");
+                                    JalralorConfig.setRuntimeHuntIntervalOverride(interval);
+                                    JalralorWorldData.get(ctx.getSource().getServer()).setHuntInterval(interval);
+                                    Component numComp = Component.literal(String.valueOf(interval)).withStyle(ChatFormatting.GOLD);
                                     ctx.getSource().sendSuccess(() -> Component.translatable("command.jalralor.hunt.interval_set", numComp).withStyle(ChatFormatting.GRAY), true);
                                     return 1;
                                 })))
@@ -1086,8 +1086,7 @@ public class BadgeSystemEvents {
     private static void givePouchToPlayer(ServerPlayer sp, ItemStack pouch) {
         // A copy is inserted so the original stays whole. If it does not fit, a fresh copy is
         // dropped instead.
-        ItemStack copy = pouch.copy();
-        if (!sp.getInventory().add(copy)) {
+        if (!sp.getInventory().add(pouch.copy())) {
             sp.drop(pouch.copy(), false);
         }
         sp.inventoryMenu.broadcastChanges();

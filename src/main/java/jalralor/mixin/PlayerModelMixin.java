@@ -27,10 +27,10 @@ public class PlayerModelMixin<T extends LivingEntity> {
         }
 
         UUID id = player.getUUID();
-        float p = FriedeGlasses.getArmProgress(id);
+        float armProgress = FriedeGlasses.getArmProgress(id);
         // A negative arm progress means no glasses animation for this player, so the vanilla pose
         // is left untouched.
-        if (p < 0.0F) {
+        if (armProgress < 0.0F) {
             return;
         }
 
@@ -41,32 +41,32 @@ public class PlayerModelMixin<T extends LivingEntity> {
         float headY = self.head.yRot;
 
         // Sinüs ile yumuşatılmış kavis
-        float t = (float) Math.sin((p) * Math.PI / 2.0F);
+        float t = (float) Math.sin((armProgress) * Math.PI / 2.0F);
 
         // --- Animasyon parametreleri ---
         FriedeGlasses.AnimationPhase phase = FriedeGlasses.getPhase(id);
         boolean closing = FriedeGlasses.isClosing(id);
         float glassesProgress = FriedeGlasses.getGlassesProgress(id);
 
-        float yOffset = 0.0F;
-        final float maxYOffset = 0.40F;
+        float xRotOffset = 0.0F;
+        final float maxXRotOffset = 0.40F;
         final float sign = closing ? 1.0F : -1.0F;
 
         switch (phase) {
-            case ARM_REACHING, ARM_HOLDING -> yOffset = 0.0F;
+            case ARM_REACHING, ARM_HOLDING -> xRotOffset = 0.0F;
 
             case GLASSES_ANIM -> {
                 // A negative glasses progress is treated as complete, giving the full 0.40 rad
                 // offset.
                 float gp = glassesProgress >= 0.0F ? glassesProgress : 1.0F;
-                yOffset = sign * gp * maxYOffset;
+                xRotOffset = sign * gp * maxXRotOffset;
             }
 
             case ARM_RETURNING -> {
-                yOffset = sign * t * maxYOffset;
+                xRotOffset = sign * t * maxXRotOffset;
             }
 
-            default -> yOffset = 0.0F;
+            default -> xRotOffset = 0.0F;
         }
 
         // --- Kol hedefleri (radian) ---
@@ -80,15 +80,15 @@ public class PlayerModelMixin<T extends LivingEntity> {
         float tz = targetZ;
 
         // Animasyon ofsetini ekle
-        tx += yOffset;
+        tx += xRotOffset;
 
         // --- Lerp ---
         float curX = self.rightArm.xRot;
         float curY = self.rightArm.yRot;
         float curZ = self.rightArm.zRot;
 
-        // With t from sin(p*pi/2), p=0.5 gives t≈0.707; t=0 keeps the vanilla pose and t=1 reaches
-        // the target.
+        // With t from sin(armProgress*pi/2), armProgress=0.5 gives t≈0.707; t=0 keeps the vanilla
+        // pose and t=1 reaches the target.
         self.rightArm.xRot = curX * (1.0F - t) + tx * t;
         self.rightArm.yRot = curY * (1.0F - t) + ty * t;
         self.rightArm.zRot = curZ * (1.0F - t) + tz * t;

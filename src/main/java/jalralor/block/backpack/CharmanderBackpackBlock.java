@@ -39,7 +39,7 @@ public class CharmanderBackpackBlock extends TrainerBackpackBlock {
 
     @Override
     protected Item getDefaultDropItem() {
-        // Returns the same item as CharmanderBackpackEntity.getDefaultDropItem, so change both
+        // Returns the same item as CharmanderBackpackBlockEntity.getDefaultDropItem, so change both
         // together.
         return JalralorModItems.CHARMANDER_BACKPACK.get();
     }

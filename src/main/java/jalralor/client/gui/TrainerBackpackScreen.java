@@ -55,14 +55,14 @@ public class TrainerBackpackScreen extends AbstractContainerScreen<TrainerBackpa
 	}
 
 	@Override
-	public boolean keyPressed(int key, int b, int c) {
+	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
 		// 256 is the GLFW code for Escape. The key closes the container through the player, so the
 		// server side is also told the menu has closed.
-		if (key == 256) {
+		if (keyCode == 256) {
 			this.minecraft.player.closeContainer();
 			return true;
 		}
-		return super.keyPressed(key, b, c);
+		return super.keyPressed(keyCode, scanCode, modifiers);
 	}
 
 	@Override

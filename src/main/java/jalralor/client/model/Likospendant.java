@@ -32,7 +32,7 @@ public class Likospendant extends HierarchicalModel<LivingEntity> {
 	 * One state per model instance, so every entity drawn with this model shares it; it is started
 	 * once and never stopped here.
 	 */
-	private final AnimationState putAnimationState = new AnimationState();
+	private final AnimationState idleAnimationState = new AnimationState();
 	/**
 	 * Two channels on the gem, moving it and shrinking it to a quarter size. The length is zero
 	 * and there is one keyframe at time 0, so the same pose applies at any elapsed time. It is not
@@ -142,9 +142,9 @@ public class Likospendant extends HierarchicalModel<LivingEntity> {
 		// scale would build up every frame.
 		this.root().getAllParts().forEach(ModelPart::resetPose);
 		// Has an effect only on the first call. After that the start tick stays at 0.
-		this.putAnimationState.startIfStopped(0);
+		this.idleAnimationState.startIfStopped(0);
 		// Elapsed time comes from ageInTicks minus the start tick. Because the only keyframe is at
 		// 0, the result is the same pose either way.
-		this.animate(this.putAnimationState, idle, ageInTicks);
+		this.animate(this.idleAnimationState, idle, ageInTicks);
 	}
 }

@@ -88,13 +88,12 @@ public class CharmanderBackpackGuiMenu extends AbstractContainerMenu implements 
 			ItemStack stack = BackpackMenus.heldStack(this.entity, data.hand());
 			this.boundItemStack = stack;
 			this.isItemMode = true;
-			final ItemStack ref = stack;
 			final byte hand = data.hand();
 			// Identity check. The menu stays valid only while this exact stack object is still in
 			// that hand and not empty.
 			this.boundItemMatcher = () -> {
 				ItemStack cur = BackpackMenus.heldStack(this.entity, hand);
-				return cur == ref && !cur.isEmpty();
+				return cur == stack && !cur.isEmpty();
 			};
 			// A stack with an item handler capability is used directly. Otherwise its custom data
 			// is loaded into a handler that writes itself back on every change.
@@ -254,31 +253,31 @@ public class CharmanderBackpackGuiMenu extends AbstractContainerMenu implements 
 
 	@Override
 	public ItemStack quickMoveStack(Player playerIn, int index) {
-		ItemStack itemstack = ItemStack.EMPTY;
+		ItemStack result = ItemStack.EMPTY;
 		Slot slot = this.slots.get(index);
 		if (slot != null && slot.hasItem()) {
-			ItemStack itemstack1 = slot.getItem();
+			ItemStack slotStack = slot.getItem();
 			// The open backpack itself is never shift-moved.
-			if (isItemMode && itemstack1 == boundItemStack) return ItemStack.EMPTY;
-			itemstack = itemstack1.copy();
+			if (isItemMode && slotStack == boundItemStack) return ItemStack.EMPTY;
+			result = slotStack.copy();
 			if (index < SLOT_COUNT) {
 				// Backpack items go to player slots, filled from the end, so the hotbar comes
 				// first.
-				if (!this.moveItemStackTo(itemstack1, SLOT_COUNT, this.slots.size(), true))
+				if (!this.moveItemStackTo(slotStack, SLOT_COUNT, this.slots.size(), true))
 					return ItemStack.EMPTY;
-				slot.onQuickCraft(itemstack1, itemstack);
-			} else if (!this.moveItemStackTo(itemstack1, 0, SLOT_COUNT, false))
+				slot.onQuickCraft(slotStack, result);
+			} else if (!this.moveItemStackTo(slotStack, 0, SLOT_COUNT, false))
 				return ItemStack.EMPTY;
-			if (itemstack1.getCount() == 0)
+			if (slotStack.getCount() == 0)
 				slot.set(ItemStack.EMPTY);
 			else
 				slot.setChanged();
 			// When nothing moved, returning EMPTY stops the shift-click loop.
-			if (itemstack1.getCount() == itemstack.getCount())
+			if (slotStack.getCount() == result.getCount())
 				return ItemStack.EMPTY;
-			slot.onTake(playerIn, itemstack1);
+			slot.onTake(playerIn, slotStack);
 		}
-		return itemstack;
+		return result;
 	}
 
 	@Override

@@ -85,12 +85,11 @@ public class GengarBackpackGuiMenu extends AbstractContainerMenu implements Supp
 			ItemStack stack = BackpackMenus.heldStack(this.entity, data.hand());
 			this.boundItemStack = stack;
 			this.isItemMode = true;
-			final ItemStack ref = stack;
 			final byte hand = data.hand();
 			// Valid only while that hand still holds this same stack object and it is not empty.
 			this.boundItemMatcher = () -> {
 				ItemStack cur = BackpackMenus.heldStack(this.entity, hand);
-				return cur == ref && !cur.isEmpty();
+				return cur == stack && !cur.isEmpty();
 			};
 			// A capability handler is used as is. Otherwise custom data is loaded into a
 			// self-saving handler.
@@ -242,30 +241,30 @@ public class GengarBackpackGuiMenu extends AbstractContainerMenu implements Supp
 
 	@Override
 	public ItemStack quickMoveStack(Player playerIn, int index) {
-		ItemStack itemstack = ItemStack.EMPTY;
+		ItemStack result = ItemStack.EMPTY;
 		Slot slot = this.slots.get(index);
 		if (slot != null && slot.hasItem()) {
-			ItemStack itemstack1 = slot.getItem();
-			if (isItemMode && itemstack1 == boundItemStack) return ItemStack.EMPTY;
-			itemstack = itemstack1.copy();
+			ItemStack slotStack = slot.getItem();
+			if (isItemMode && slotStack == boundItemStack) return ItemStack.EMPTY;
+			result = slotStack.copy();
 			// Backpack items go to the player slots, filling from the end. Player items go into
 			// backpack slots 0-26.
 			if (index < SLOT_COUNT) {
-				if (!this.moveItemStackTo(itemstack1, SLOT_COUNT, this.slots.size(), true))
+				if (!this.moveItemStackTo(slotStack, SLOT_COUNT, this.slots.size(), true))
 					return ItemStack.EMPTY;
-				slot.onQuickCraft(itemstack1, itemstack);
-			} else if (!this.moveItemStackTo(itemstack1, 0, SLOT_COUNT, false))
+				slot.onQuickCraft(slotStack, result);
+			} else if (!this.moveItemStackTo(slotStack, 0, SLOT_COUNT, false))
 				return ItemStack.EMPTY;
-			if (itemstack1.getCount() == 0)
+			if (slotStack.getCount() == 0)
 				slot.set(ItemStack.EMPTY);
 			else
 				slot.setChanged();
 			// Nothing moved, so return EMPTY to end the shift-click loop.
-			if (itemstack1.getCount() == itemstack.getCount())
+			if (slotStack.getCount() == result.getCount())
 				return ItemStack.EMPTY;
-			slot.onTake(playerIn, itemstack1);
+			slot.onTake(playerIn, slotStack);
 		}
-		return itemstack;
+		return result;
 	}
 
 	@Override

@@ -77,13 +77,12 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 			ItemStack stack = BackpackMenus.heldStack(entity, data.hand());
 			this.boundItemStack = stack;
 			this.isItemMode = true;
-			ItemStack ref = stack;
 			byte hand = data.hand();
 			// Compares by reference, so the menu closes as soon as the held stack is replaced by
 			// another instance, even one with equal contents.
 			this.boundItemMatcher = () -> {
 				ItemStack cur = BackpackMenus.heldStack(entity, hand);
-				return cur == ref && !cur.isEmpty();
+				return cur == stack && !cur.isEmpty();
 			};
 			IItemHandler cap = stack.getCapability(Capabilities.ItemHandler.ITEM);
 			if (cap != null) {
@@ -257,34 +256,34 @@ public class MistyBackpackGuiMenu extends AbstractContainerMenu implements Suppl
 
 	@Override
 	public ItemStack quickMoveStack(Player playerIn, int index) {
-		ItemStack itemstack = ItemStack.EMPTY;
+		ItemStack result = ItemStack.EMPTY;
 		Slot slot = this.slots.get(index);
 		if (slot != null && slot.hasItem()) {
-			ItemStack itemstack1 = slot.getItem();
+			ItemStack slotStack = slot.getItem();
 			// The open backpack cannot be shift-clicked anywhere.
-			if (isItemMode && itemstack1 == this.boundItemStack)
+			if (isItemMode && slotStack == this.boundItemStack)
 				return ItemStack.EMPTY;
-			itemstack = itemstack1.copy();
+			result = slotStack.copy();
 			if (index < SLOT_COUNT) {
 				// Backpack slots fill the player inventory from the hotbar end backwards.
 				// Everything else goes into the backpack.
-				if (!this.moveItemStackTo(itemstack1, SLOT_COUNT, slots.size(), true))
+				if (!this.moveItemStackTo(slotStack, SLOT_COUNT, slots.size(), true))
 					return ItemStack.EMPTY;
-				slot.onQuickCraft(itemstack1, itemstack);
-			} else if (!this.moveItemStackTo(itemstack1, 0, SLOT_COUNT, false)) {
+				slot.onQuickCraft(slotStack, result);
+			} else if (!this.moveItemStackTo(slotStack, 0, SLOT_COUNT, false)) {
 				return ItemStack.EMPTY;
 			}
-			if (itemstack1.getCount() == 0) {
+			if (slotStack.getCount() == 0) {
 				slot.set(ItemStack.EMPTY);
 			} else {
 				slot.setChanged();
 			}
 			// Returning EMPTY when nothing moved ends the caller's repeat loop.
-			if (itemstack1.getCount() == itemstack.getCount())
+			if (slotStack.getCount() == result.getCount())
 				return ItemStack.EMPTY;
-			slot.onTake(playerIn, itemstack1);
+			slot.onTake(playerIn, slotStack);
 		}
-		return itemstack;
+		return result;
 	}
 
 	@Override

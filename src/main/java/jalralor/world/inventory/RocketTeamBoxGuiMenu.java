@@ -108,10 +108,9 @@ public class RocketTeamBoxGuiMenu extends AbstractContainerMenu implements Suppl
             this.boundItemStack = stack;
             this.bound = true;
         } else if (pos != null) {
-            BlockEntity be = world.getBlockEntity(pos);
-            if (be instanceof RocketTeamBoxBlockEntity rcbe) {
-                this.internal = rcbe.getInventory();
-                this.boundBlockEntity = rcbe;
+            if (world.getBlockEntity(pos) instanceof RocketTeamBoxBlockEntity boxEntity) {
+                this.internal = boxEntity.getInventory();
+                this.boundBlockEntity = boxEntity;
                 this.bound = true;
             }
         }

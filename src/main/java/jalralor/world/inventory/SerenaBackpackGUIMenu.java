@@ -89,11 +89,10 @@ public class SerenaBackpackGUIMenu extends AbstractContainerMenu implements Supp
             ItemStack stack = BackpackMenus.heldStack(entity, data.hand());
             this.boundItemStack = stack;
             this.isItemMode = true;
-            final ItemStack ref = stack;
             final byte hand = data.hand();
             // The check is by identity, so the menu stays valid only while that exact stack object
             // is in the same hand. An equal copy put there closes it.
-            this.boundItemMatcher = () -> BackpackMenus.heldStack(entity, hand) == ref && !ref.isEmpty();
+            this.boundItemMatcher = () -> BackpackMenus.heldStack(entity, hand) == stack && !stack.isEmpty();
             IItemHandler cap = stack.getCapability(Capabilities.ItemHandler.ITEM);
             if (cap != null) {
                 resolved = cap;
@@ -254,27 +253,27 @@ public class SerenaBackpackGUIMenu extends AbstractContainerMenu implements Supp
 
     @Override
     public ItemStack quickMoveStack(Player playerIn, int index) {
-        ItemStack itemstack = ItemStack.EMPTY;
+        ItemStack result = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
-            ItemStack itemstack1 = slot.getItem();
-            if (isItemMode && itemstack1 == boundItemStack) return ItemStack.EMPTY;
-            itemstack = itemstack1.copy();
+            ItemStack slotStack = slot.getItem();
+            if (isItemMode && slotStack == boundItemStack) return ItemStack.EMPTY;
+            result = slotStack.copy();
             // Backpack items go to the player slots, filling from the end so the hotbar comes
             // first. Player items fill the backpack from slot 0.
             if (index < SLOT_COUNT) {
-                if (!this.moveItemStackTo(itemstack1, SLOT_COUNT, this.slots.size(), true)) return ItemStack.EMPTY;
-                slot.onQuickCraft(itemstack1, itemstack);
+                if (!this.moveItemStackTo(slotStack, SLOT_COUNT, this.slots.size(), true)) return ItemStack.EMPTY;
+                slot.onQuickCraft(slotStack, result);
             } else {
-                if (!this.moveItemStackTo(itemstack1, 0, SLOT_COUNT, false)) return ItemStack.EMPTY;
+                if (!this.moveItemStackTo(slotStack, 0, SLOT_COUNT, false)) return ItemStack.EMPTY;
             }
-            if (itemstack1.getCount() == 0) slot.set(ItemStack.EMPTY);
+            if (slotStack.getCount() == 0) slot.set(ItemStack.EMPTY);
             else slot.setChanged();
             // Returning EMPTY when nothing moved stops the caller from repeating the shift-click.
-            if (itemstack1.getCount() == itemstack.getCount()) return ItemStack.EMPTY;
-            slot.onTake(playerIn, itemstack1);
+            if (slotStack.getCount() == result.getCount()) return ItemStack.EMPTY;
+            slot.onTake(playerIn, slotStack);
         }
-        return itemstack;
+        return result;
     }
 
     @Override

@@ -87,11 +87,10 @@ public class TrainerBackpackMenu extends AbstractContainerMenu implements Suppli
             ItemStack stack = BackpackMenus.heldStack(entity, data.hand());
             this.boundItemStack = stack;
             this.isItemMode = true;
-            final ItemStack ref = stack;
             final byte hand = data.hand();
             // Identity check: the menu closes as soon as that exact stack object leaves the hand,
             // even if an equal copy replaces it, or once it is empty.
-            this.boundItemMatcher = () -> BackpackMenus.heldStack(entity, hand) == ref && !ref.isEmpty();
+            this.boundItemMatcher = () -> BackpackMenus.heldStack(entity, hand) == stack && !stack.isEmpty();
             IItemHandler cap = stack.getCapability(Capabilities.ItemHandler.ITEM);
             if (cap != null) {
                 resolved = cap;
@@ -247,27 +246,27 @@ public class TrainerBackpackMenu extends AbstractContainerMenu implements Suppli
 
     @Override
     public ItemStack quickMoveStack(Player playerIn, int index) {
-        ItemStack itemstack = ItemStack.EMPTY;
+        ItemStack result = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
-            ItemStack itemstack1 = slot.getItem();
-            if (isItemMode && itemstack1 == boundItemStack) return ItemStack.EMPTY;
-            itemstack = itemstack1.copy();
+            ItemStack slotStack = slot.getItem();
+            if (isItemMode && slotStack == boundItemStack) return ItemStack.EMPTY;
+            result = slotStack.copy();
             // Backpack to player slots filling from the end (hotbar first); player items go into
             // the backpack from slot 0.
             if (index < SLOT_COUNT) {
-                if (!this.moveItemStackTo(itemstack1, SLOT_COUNT, this.slots.size(), true)) return ItemStack.EMPTY;
-                slot.onQuickCraft(itemstack1, itemstack);
+                if (!this.moveItemStackTo(slotStack, SLOT_COUNT, this.slots.size(), true)) return ItemStack.EMPTY;
+                slot.onQuickCraft(slotStack, result);
             } else {
-                if (!this.moveItemStackTo(itemstack1, 0, SLOT_COUNT, false)) return ItemStack.EMPTY;
+                if (!this.moveItemStackTo(slotStack, 0, SLOT_COUNT, false)) return ItemStack.EMPTY;
             }
-            if (itemstack1.getCount() == 0) slot.set(ItemStack.EMPTY);
+            if (slotStack.getCount() == 0) slot.set(ItemStack.EMPTY);
             else slot.setChanged();
             // EMPTY when nothing moved ends the caller's shift-click loop.
-            if (itemstack1.getCount() == itemstack.getCount()) return ItemStack.EMPTY;
-            slot.onTake(playerIn, itemstack1);
+            if (slotStack.getCount() == result.getCount()) return ItemStack.EMPTY;
+            slot.onTake(playerIn, slotStack);
         }
-        return itemstack;
+        return result;
     }
 
     @Override

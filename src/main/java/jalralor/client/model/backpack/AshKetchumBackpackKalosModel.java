@@ -38,11 +38,11 @@ public class AshKetchumBackpackKalosModel extends HierarchicalModel<Entity> {
 		MeshDefinition meshdefinition = new MeshDefinition();
 		// The cubes are built in the player's body frame; this wrapper undoes the turn and lift of this
 		// model's entry in UnifiedBackpackLayer, so the worn and placed packs sit where those expect.
-		PartDefinition partdefinition = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 11.2F, 4.8F, 0.0F, (float) Math.PI, 0.0F));
+		PartDefinition wrapper = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 11.2F, 4.8F, 0.0F, (float) Math.PI, 0.0F));
 
 		// Cubes with a mirror flag use a flipped texture, so the left and right straps can share
 		// the same texture region.
-		PartDefinition ashbackpack = partdefinition.addOrReplaceChild("ashbackpack", CubeListBuilder.create().texOffs(0, 0).mirror()
+		PartDefinition ashbackpack = wrapper.addOrReplaceChild("ashbackpack", CubeListBuilder.create().texOffs(0, 0).mirror()
 		.addBox(-4.3827F, 3.0775F, 2.5F, 9.0F, 9.0F, 3.0F, new CubeDeformation(0.0F)).mirror(false)
 		.texOffs(23, 13).mirror().addBox(-3.8827F, 8.9775F, 5.5F, 8.0F, 3.0F, 1.0F, new CubeDeformation(0.0F)).mirror(false)
 		.texOffs(23, 9).mirror().addBox(-3.3827F, 2.0775F, 2.5F, 7.0F, 1.0F, 3.0F, new CubeDeformation(0.0F)).mirror(false)
@@ -62,9 +62,9 @@ public class AshKetchumBackpackKalosModel extends HierarchicalModel<Entity> {
 
 		// Zero-size cubes give no visible geometry; bone and bone2 only act as pivots placed at y
 		// 24.
-		partdefinition.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(4, 2).addBox(0.0F, -12.75F, 4.5F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 24.0F, 0.0F));
+		wrapper.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(4, 2).addBox(0.0F, -12.75F, 4.5F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 24.0F, 0.0F));
 
-		partdefinition.addOrReplaceChild("bone2", CubeListBuilder.create().texOffs(4, 2).addBox(0.0F, -12.75F, 4.5F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 24.0F, 0.0F));
+		wrapper.addOrReplaceChild("bone2", CubeListBuilder.create().texOffs(4, 2).addBox(0.0F, -12.75F, 4.5F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 24.0F, 0.0F));
 
 		// A 64 by 64 texture; every texture offset above has to fit within it.
 		return LayerDefinition.create(meshdefinition, 64, 64);

@@ -34,11 +34,11 @@ public class BonnieWaistBagModel extends HierarchicalModel<Entity> {
 		MeshDefinition meshdefinition = new MeshDefinition();
 		// The cubes are built in the player's body frame; this wrapper undoes the turn and lift of this
 		// model's entry in UnifiedBackpackLayer, so the worn and placed packs sit where those expect.
-		PartDefinition partdefinition = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(-2.4F, 10.72F, 1.6F, 0.0F, (float) Math.PI, 0.349F));
+		PartDefinition wrapper = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(-2.4F, 10.72F, 1.6F, 0.0F, (float) Math.PI, 0.349F));
 
 		// Cubes with a larger deformation, such as 0.15 against 0.1, are drawn slightly inflated
 		// so that faces which overlap do not flicker.
-		PartDefinition bonnie_pack = partdefinition.addOrReplaceChild("bonnie_pack", CubeListBuilder.create().texOffs(2, 0).addBox(3.3527F, 13.8345F, -3.75F, 5.0F, 3.0F, 5.0F, new CubeDeformation(0.1F))
+		PartDefinition bonnie_pack = wrapper.addOrReplaceChild("bonnie_pack", CubeListBuilder.create().texOffs(2, 0).addBox(3.3527F, 13.8345F, -3.75F, 5.0F, 3.0F, 5.0F, new CubeDeformation(0.1F))
 				.texOffs(16, 8).addBox(3.3527F, 11.8345F, -3.75F, 5.0F, 2.0F, 5.0F, new CubeDeformation(0.15F)).texOffs(11, 8).addBox(3.8527F, 13.5845F, -4.0F, 4.0F, 3.0F, 1.0F, new CubeDeformation(0.0F)).texOffs(0, 0)
 				.addBox(5.3527F, 14.3345F, -4.25F, 1.0F, 1.0F, 1.0F, new CubeDeformation(-0.2F)).texOffs(2, 0).addBox(5.3527F, 12.3345F, -4.15F, 1.0F, 1.0F, 1.0F, new CubeDeformation(-0.1F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 
@@ -48,9 +48,9 @@ public class BonnieWaistBagModel extends HierarchicalModel<Entity> {
 
 		// bone2 and bone hold zero-size cubes, so they draw nothing and act only as named anchor
 		// parts.
-		PartDefinition bone2 = partdefinition.addOrReplaceChild("bone2", CubeListBuilder.create().texOffs(4, 2).addBox(2.75F, 8.5F, -2.75F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
+		PartDefinition bone2 = wrapper.addOrReplaceChild("bone2", CubeListBuilder.create().texOffs(4, 2).addBox(2.75F, 8.5F, -2.75F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 
-		PartDefinition bone = partdefinition.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(4, 2).addBox(2.75F, 8.5F, -2.75F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
+		PartDefinition bone = wrapper.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(4, 2).addBox(2.75F, 8.5F, -2.75F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 		// The texture UV offsets used above assume a 64 by 64 texture.
 		return LayerDefinition.create(meshdefinition, 64, 64);
 	}

@@ -37,11 +37,11 @@ public class BrockBackpackModel extends HierarchicalModel<Entity> {
 		MeshDefinition meshdefinition = new MeshDefinition();
 		// The cubes are built in the player's body frame; this wrapper undoes the turn and lift of this
 		// model's entry in UnifiedBackpackLayer, so the worn and placed packs sit where those expect.
-		PartDefinition partdefinition = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 12.16F, 7.04F, 0.0F, (float) Math.PI, 0.0F));
+		PartDefinition wrapper = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 12.16F, 7.04F, 0.0F, (float) Math.PI, 0.0F));
 
 		// The two side pouches reuse texture region (14, 25), with one of them mirrored, so both
 		// sides show the same image flipped.
-		PartDefinition brock_backpack = partdefinition.addOrReplaceChild("brock_backpack", CubeListBuilder.create().texOffs(0, 22).addBox(-3.4411F, 4.5762F, 5.0F, 7.0F, 4.0F, 1.0F, new CubeDeformation(0.0F))
+		PartDefinition brock_backpack = wrapper.addOrReplaceChild("brock_backpack", CubeListBuilder.create().texOffs(0, 22).addBox(-3.4411F, 4.5762F, 5.0F, 7.0F, 4.0F, 1.0F, new CubeDeformation(0.0F))
 				.texOffs(0, 6).addBox(-3.9411F, 2.6762F, 2.5F, 8.0F, 7.0F, 3.0F, new CubeDeformation(0.0F))
 				.texOffs(14, 25).mirror().addBox(3.5589F, 4.5762F, 3.0F, 1.0F, 4.0F, 2.0F, new CubeDeformation(0.0F)).mirror(false)
 				.texOffs(14, 25).addBox(-4.5589F, 4.5762F, 3.0F, 1.0F, 4.0F, 2.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
@@ -75,7 +75,7 @@ public class BrockBackpackModel extends HierarchicalModel<Entity> {
 		brock_backpack.addOrReplaceChild("cube_r7", CubeListBuilder.create().texOffs(19, 17).mirror().addBox(-1.0F, 1.5F, -2.5F, 2.0F, 5.0F, 5.0F, new CubeDeformation(-0.001F)).mirror(false), PartPose.offsetAndRotation(-2.75F, -1.5F, 0.0F, 0.0F, 0.0F, 0.1745F));
 
 		// A zero-size cube means bone draws nothing and only provides a pivot at (0, 8.75, 4.25).
-		partdefinition.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(2, 2).addBox(-1.0F, -2.0F, 1.0F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 8.75F, 4.25F));
+		wrapper.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(2, 2).addBox(-1.0F, -2.0F, 1.0F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 8.75F, 4.25F));
 
 		// Texture offsets up to (22, 12) plus cube size must stay within this 64 by 64 sheet.
 		return LayerDefinition.create(meshdefinition, 64, 64);

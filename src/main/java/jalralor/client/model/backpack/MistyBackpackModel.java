@@ -37,11 +37,11 @@ public class MistyBackpackModel extends HierarchicalModel<Entity> {
 		MeshDefinition meshdefinition = new MeshDefinition();
 		// The cubes are built in the player's body frame; this wrapper undoes the turn and lift of this
 		// model's entry in UnifiedBackpackLayer, so the worn and placed packs sit where those expect.
-		PartDefinition partdefinition = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 12.16F, 4.8F, 0.0F, (float) Math.PI, 0.0F));
+		PartDefinition wrapper = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 12.16F, 4.8F, 0.0F, (float) Math.PI, 0.0F));
 
 		// The empty builder gives a pure grouping part, and the children carry their own poses
 		// relative to it.
-		PartDefinition misty_backpack = partdefinition.addOrReplaceChild("misty_backpack", CubeListBuilder.create(), PartPose.offset(0.0F, 0.0F, 0.0F));
+		PartDefinition misty_backpack = wrapper.addOrReplaceChild("misty_backpack", CubeListBuilder.create(), PartPose.offset(0.0F, 0.0F, 0.0F));
 
 		// All the children share a -0.1745 radian tilt (about -10 degrees) around z, so the pack
 		// leans as one piece.
@@ -57,7 +57,7 @@ public class MistyBackpackModel extends HierarchicalModel<Entity> {
 		misty_backpack.addOrReplaceChild("cube_r4", CubeListBuilder.create().texOffs(0, 0).addBox(-1.0F, -1.0F, -1.0F, 1.0F, 13.0F, 5.0F, new CubeDeformation(0.0F)), PartPose.offsetAndRotation(-3.2088F, 0.5566F, -1.5F, 0.0F, 0.0F, -0.1745F));
 
 		// The arm cube has zero size, so it draws nothing and only marks an anchor point.
-		partdefinition.addOrReplaceChild("arm", CubeListBuilder.create().texOffs(2, 2).addBox(-1.0F, 6.75F, 5.25F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
+		wrapper.addOrReplaceChild("arm", CubeListBuilder.create().texOffs(2, 2).addBox(-1.0F, 6.75F, 5.25F, 0.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 
 		// This model uses a 32 by 32 texture, unlike the 64 by 64 sheets used by the other
 		// backpacks.

@@ -34,9 +34,9 @@ public class SerenaBackpackModel extends HierarchicalModel<Entity> {
 		MeshDefinition meshdefinition = new MeshDefinition();
 		// The cubes are built in the player's body frame; this wrapper undoes the turn and lift of this
 		// model's entry in UnifiedBackpackLayer, so the worn and placed packs sit where those expect.
-		PartDefinition partdefinition = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 12.16F, 3.68F, 0.0F, (float) Math.PI, 0.0F));
+		PartDefinition wrapper = meshdefinition.getRoot().addOrReplaceChild("wrapper", CubeListBuilder.create(), PartPose.offsetAndRotation(0.0F, 12.16F, 3.68F, 0.0F, (float) Math.PI, 0.0F));
 
-		PartDefinition serenabackpack = partdefinition.addOrReplaceChild("serenabackpack", CubeListBuilder.create().texOffs(14, 0).addBox(-2.4581F, 6.2995F, 2.25F, 5.0F, 5.0F, 3.0F, new CubeDeformation(0.0F))
+		PartDefinition serenabackpack = wrapper.addOrReplaceChild("serenabackpack", CubeListBuilder.create().texOffs(14, 0).addBox(-2.4581F, 6.2995F, 2.25F, 5.0F, 5.0F, 3.0F, new CubeDeformation(0.0F))
 		.texOffs(18, 8).addBox(-1.9581F, 5.7995F, 2.45F, 4.0F, 2.0F, 3.0F, new CubeDeformation(0.201F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 
 		serenabackpack.addOrReplaceChild("cube_r1", CubeListBuilder.create().texOffs(0, 0).addBox(-0.5F, -0.5F, -0.5F, 1.0F, 1.0F, 1.0F, new CubeDeformation(0.0F)), PartPose.offsetAndRotation(0.0419F, 7.7995F, 5.45F, 0.0F, 0.0F, -0.7854F));
@@ -54,10 +54,10 @@ public class SerenaBackpackModel extends HierarchicalModel<Entity> {
 		serenabackpack.addOrReplaceChild("cube_r5", CubeListBuilder.create().texOffs(0, 0).addBox(-1.0F, -2.0F, -1.0F, 2.0F, 9.0F, 5.0F, new CubeDeformation(0.0F)), PartPose.offsetAndRotation(3.8108F, 1.4651F, -1.5F, 0.0F, 0.0F, 0.3927F));
 
 		// A flat 2x1x0 plane, added directly under the wrapper, not under serenabackpack.
-		partdefinition.addOrReplaceChild("bone2", CubeListBuilder.create().texOffs(2, 18).addBox(-1.0F, 9.0F, 4.0F, 2.0F, 1.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
+		wrapper.addOrReplaceChild("bone2", CubeListBuilder.create().texOffs(2, 18).addBox(-1.0F, 9.0F, 4.0F, 2.0F, 1.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 
 		// Width 2 with zero height and depth, so this cube has no visible area.
-		partdefinition.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(2, 16).addBox(-1.0F, 6.0F, 4.0F, 2.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
+		wrapper.addOrReplaceChild("bone", CubeListBuilder.create().texOffs(2, 16).addBox(-1.0F, 6.0F, 4.0F, 2.0F, 0.0F, 0.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 0.0F, 0.0F));
 		// A 32x32 texture; all offsets above must fit in it.
 		return LayerDefinition.create(meshdefinition, 32, 32);
 	}

@@ -187,26 +187,26 @@ public class CaseGuiMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack quickMoveStack(Player playerIn, int index) {
-        ItemStack itemstack = ItemStack.EMPTY;
+        ItemStack result = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
-            ItemStack itemstack1 = slot.getItem();
-            if (itemstack1 == boundItemStack) return ItemStack.EMPTY;
-            itemstack = itemstack1.copy();
+            ItemStack slotStack = slot.getItem();
+            if (slotStack == boundItemStack) return ItemStack.EMPTY;
+            result = slotStack.copy();
             // Case to player slots filling from the end (hotbar first); player items go into the
             // case from slot 0.
             if (index < SLOTS) {
-                if (!this.moveItemStackTo(itemstack1, SLOTS, this.slots.size(), true)) return ItemStack.EMPTY;
-                slot.onQuickCraft(itemstack1, itemstack);
-            } else if (!this.moveItemStackTo(itemstack1, 0, SLOTS, false)) {
+                if (!this.moveItemStackTo(slotStack, SLOTS, this.slots.size(), true)) return ItemStack.EMPTY;
+                slot.onQuickCraft(slotStack, result);
+            } else if (!this.moveItemStackTo(slotStack, 0, SLOTS, false)) {
                 return ItemStack.EMPTY;
             }
-            if (itemstack1.isEmpty()) slot.set(ItemStack.EMPTY);
+            if (slotStack.isEmpty()) slot.set(ItemStack.EMPTY);
             else slot.setChanged();
-            if (itemstack1.getCount() == itemstack.getCount()) return ItemStack.EMPTY;
-            slot.onTake(playerIn, itemstack1);
+            if (slotStack.getCount() == result.getCount()) return ItemStack.EMPTY;
+            slot.onTake(playerIn, slotStack);
         }
-        return itemstack;
+        return result;
     }
 
     @Override

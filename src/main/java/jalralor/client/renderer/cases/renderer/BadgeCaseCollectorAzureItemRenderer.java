@@ -401,7 +401,7 @@ public class BadgeCaseCollectorAzureItemRenderer extends BlockEntityWithoutLevel
 
         // Box, lid and any badges all go through this one buffer with the blue texture, carrying
         // foil when the case stack has it.
-        VertexConsumer lid_invisible_consumer = ItemRenderer.getFoilBufferDirect(
+        VertexConsumer builder = ItemRenderer.getFoilBufferDirect(
                 buffer,
                 caseModel.renderType(BadgeCaseCollectorModel.TEXTURE_BLUE),
                 false,
@@ -416,7 +416,7 @@ public class BadgeCaseCollectorAzureItemRenderer extends BlockEntityWithoutLevel
         // The lid part is hidden while the box renders so it is drawn once, by the rotated pass
         // below; its visibility is restored right after because the model instance is shared by
         // every call.
-        caseModel.getBadgeBox().render(poseStack, lid_invisible_consumer, packedLight, packedOverlay, -1);
+        caseModel.getBadgeBox().render(poseStack, builder, packedLight, packedOverlay, -1);
 
         upPart.visible = originalUpVisible;
 
@@ -428,7 +428,7 @@ public class BadgeCaseCollectorAzureItemRenderer extends BlockEntityWithoutLevel
         poseStack.mulPose(Axis.XP.rotationDegrees(lidAngle));
         poseStack.translate(-0.03125F, 0.0625F, -0.1875F);
 
-        caseModel.getUp().render(poseStack, lid_invisible_consumer, packedLight, packedOverlay, -1);
+        caseModel.getUp().render(poseStack, builder, packedLight, packedOverlay, -1);
         poseStack.popPose();
 
         // Each non-empty item is placed at its slot part, turned 90 degrees about X to lie flat
@@ -447,8 +447,8 @@ public class BadgeCaseCollectorAzureItemRenderer extends BlockEntityWithoutLevel
 
                     poseStack.mulPose(Axis.XP.rotationDegrees(90.0F));
 
-                    float customItemSize = 0.0625F;
-                    poseStack.scale(customItemSize, customItemSize, customItemSize);
+                    float badgeScale = 0.0625F;
+                    poseStack.scale(badgeScale, badgeScale, badgeScale);
 
                     poseStack.translate(0.0f, 0.0f, 0.0f);
 

@@ -109,18 +109,17 @@ public class BadgeCaseCharcoalBlockEntityRenderer implements BlockEntityRenderer
         poseStack.popPose();
 
         // Render ONLY filled badge slots (max 8 badges)
-        List<ItemStack> filledStacks = new ArrayList<>();
+        List<ItemStack> slotStacks = new ArrayList<>();
 
         // Collect the stacks of the first 8 slots
         for (int i = 0; i < blockEntity.getInventory().getSlots() && i < 8; i++) {
-            ItemStack stack = blockEntity.getInventory().getStackInSlot(i);
-            filledStacks.add(stack);
+            slotStacks.add(blockEntity.getInventory().getStackInSlot(i));
         }
 
         // The limit of 8 is also set by the collection loop, so smaller inventories show fewer
         // slots and larger ones are cut at 8.
-        for (int i = 0; i < filledStacks.size() && i < 8; i++) {
-            ItemStack stack = filledStacks.get(i);
+        for (int i = 0; i < slotStacks.size() && i < 8; i++) {
+            ItemStack stack = slotStacks.get(i);
             // Empty slots draw nothing, and a slot index the model lacks is skipped silently.
             if (!stack.isEmpty()) {
                 ModelPart slotPart = caseModel.getSlot(i);

@@ -108,17 +108,16 @@ public class BadgeCaseCollectorAzureBlockEntityRenderer implements BlockEntityRe
         poseStack.popPose();
 
         // Render ONLY filled badge slots (max 8 badges)
-        List<ItemStack> filledStacks = new ArrayList<>();
+        List<ItemStack> slotStacks = new ArrayList<>();
 
         // Collect the stacks of the first 8 slots
         for (int i = 0; i < blockEntity.getInventory().getSlots() && i < 8; i++) {
-            ItemStack stack = blockEntity.getInventory().getStackInSlot(i);
-            filledStacks.add(stack);
+            slotStacks.add(blockEntity.getInventory().getStackInSlot(i));
         }
 
         // Slots run to 8 at most and to fewer if the inventory is smaller.
-        for (int i = 0; i < filledStacks.size() && i < 8; i++) {
-            ItemStack stack = filledStacks.get(i);
+        for (int i = 0; i < slotStacks.size() && i < 8; i++) {
+            ItemStack stack = slotStacks.get(i);
             // Empty stacks are skipped, and so is any index for which the model has no slot part.
             if (!stack.isEmpty()) {
                 ModelPart slotPart = caseModel.getSlot(i);

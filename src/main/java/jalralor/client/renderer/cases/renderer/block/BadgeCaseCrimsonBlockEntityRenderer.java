@@ -109,17 +109,16 @@ public class BadgeCaseCrimsonBlockEntityRenderer implements BlockEntityRenderer<
         poseStack.popPose();
 
         // Render ONLY filled badge slots (max 8 badges)
-        List<ItemStack> filledStacks = new ArrayList<>();
+        List<ItemStack> slotStacks = new ArrayList<>();
 
         // Collect the stacks of the first 8 slots
         for (int i = 0; i < blockEntity.getInventory().getSlots() && i < 8; i++) {
-            ItemStack stack = blockEntity.getInventory().getStackInSlot(i);
-            filledStacks.add(stack);
+            slotStacks.add(blockEntity.getInventory().getStackInSlot(i));
         }
 
         // No more than 8 badges are drawn, and fewer when the inventory has fewer slots.
-        for (int i = 0; i < filledStacks.size() && i < 8; i++) {
-            ItemStack stack = filledStacks.get(i);
+        for (int i = 0; i < slotStacks.size() && i < 8; i++) {
+            ItemStack stack = slotStacks.get(i);
             // Empty stacks draw nothing, and indices with no slot part in the model are skipped.
             if (!stack.isEmpty()) {
                 ModelPart slotPart = caseModel.getSlot(i);
