@@ -392,9 +392,8 @@ public class JalralorClientEvents {
     public static void onAddLayers(EntityRenderersEvent.AddLayers event) {
    
         // getSkin returns the renderer for one player skin model. The null check skips that model
-        // when no renderer is present for it. The cast relies on player skins always being drawn
-        // by a PlayerRenderer.
-        PlayerRenderer wideRenderer = (PlayerRenderer) event.getSkin(PlayerSkin.Model.WIDE);
+        // when no renderer is present for it. Player skins are always drawn by a PlayerRenderer.
+        PlayerRenderer wideRenderer = event.getSkin(PlayerSkin.Model.WIDE);
         // Layers draw in the order they were added, after the player body. The unified layer draws
         // every backpack, the glasses layer the worn Friede glasses; each must be added here and
         // below, or it shows for one skin model only.
@@ -405,7 +404,7 @@ public class JalralorClientEvents {
 
         // The slim renderer gets the same layers as the wide one, so a backpack or the glasses
         // are visible whichever skin model a player uses.
-        PlayerRenderer slimRenderer = (PlayerRenderer) event.getSkin(PlayerSkin.Model.SLIM);
+        PlayerRenderer slimRenderer = event.getSkin(PlayerSkin.Model.SLIM);
         if (slimRenderer != null) {
             slimRenderer.addLayer(new UnifiedBackpackLayer(slimRenderer, event.getEntityModels()));
             slimRenderer.addLayer(new FriedeGlassesLayer(slimRenderer, event.getEntityModels()));

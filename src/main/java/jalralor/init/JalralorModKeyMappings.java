@@ -12,6 +12,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import jalralor.network.MaskToggleMessage;
 import jalralor.network.OpenBackpackMessage;
+import jalralor.world.inventory.ContainerOpenData;
 
 public class JalralorModKeyMappings {
 	/**
@@ -41,7 +42,7 @@ public class JalralorModKeyMappings {
 				while (MASK_TOGGLE.consumeClick())
 					PacketDistributor.sendToServer(new MaskToggleMessage(mc.player.getUUID()));
 				while (OPEN_BACKPACK.consumeClick())
-					PacketDistributor.sendToServer(new OpenBackpackMessage((byte) 2));
+					PacketDistributor.sendToServer(new OpenBackpackMessage(ContainerOpenData.ARMOR));
 			}
 		}
 	}

@@ -162,9 +162,8 @@ public class TrainerBackpackBlock extends BaseEntityBlock {
     @Override
     protected @NotNull ItemInteractionResult useItemOn(@NotNull ItemStack stack, @NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull Player player, @NotNull InteractionHand hand, @NotNull BlockHitResult hit) {
         if (!level.isClientSide) {
-            BlockEntity blockEntity = level.getBlockEntity(pos);
-            if (blockEntity instanceof MenuProvider menuProvider) {
-                player.openMenu(menuProvider, buf -> ContainerOpenData.CODEC.encode(buf, new ContainerOpenData(pos, (byte) -1)));
+            if (level.getBlockEntity(pos) instanceof MenuProvider menuProvider) {
+                player.openMenu(menuProvider, buf -> ContainerOpenData.CODEC.encode(buf, new ContainerOpenData(pos, ContainerOpenData.BLOCK)));
                 return ItemInteractionResult.CONSUME;
             }
         }
@@ -174,9 +173,8 @@ public class TrainerBackpackBlock extends BaseEntityBlock {
     @Override
     protected @NotNull InteractionResult useWithoutItem(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull Player player, @NotNull BlockHitResult hit) {
         if (!level.isClientSide) {
-            BlockEntity blockEntity = level.getBlockEntity(pos);
-            if (blockEntity instanceof MenuProvider menuProvider) {
-                player.openMenu(menuProvider, buf -> ContainerOpenData.CODEC.encode(buf, new ContainerOpenData(pos, (byte) -1)));
+            if (level.getBlockEntity(pos) instanceof MenuProvider menuProvider) {
+                player.openMenu(menuProvider, buf -> ContainerOpenData.CODEC.encode(buf, new ContainerOpenData(pos, ContainerOpenData.BLOCK)));
                 return InteractionResult.CONSUME;
             }
         }
@@ -187,8 +185,7 @@ public class TrainerBackpackBlock extends BaseEntityBlock {
     @Override
     public @NotNull ItemStack getCloneItemStack(@NotNull BlockState state, @NotNull HitResult target, @NotNull LevelReader level, @NotNull BlockPos pos, @NotNull Player player) {
         // With no backpack block entity, the plain default item is returned, without contents.
-        BlockEntity blockEntity = level.getBlockEntity(pos);
-        if (blockEntity instanceof BackpackInventory backpack) {
+        if (level.getBlockEntity(pos) instanceof BackpackInventory backpack) {
             return backpack.getBackpackItemForDrop(); // Visszaadja a táskát a tartalmával
         }
         return new ItemStack(getDefaultDropItem());
@@ -199,8 +196,7 @@ public class TrainerBackpackBlock extends BaseEntityBlock {
         // This runs only when the block is actually replaced. A change to FACING alone keeps the
         // block entity and its contents.
         if (!state.is(newState.getBlock())) {
-            BlockEntity blockEntity = level.getBlockEntity(pos);
-            if (blockEntity instanceof BackpackInventory backpack) {
+            if (level.getBlockEntity(pos) instanceof BackpackInventory backpack) {
                 // The contents are read before super.onRemove, because that call removes the block
                 // entity.
                 ItemStack drop = backpack.getBackpackItemForDrop();

@@ -40,10 +40,9 @@ public class FriedeAnimationState {
      * 안경 상태 설정 및 애니메이션 시작
      */
     public static void setState(UUID uuid, boolean closed) {
-        boolean current = isClosed(uuid);
         // Setting the state it already has keeps the running start time, so repeated calls do not
         // restart the animation.
-        if (current == closed) return;
+        if (isClosed(uuid) == closed) return;
         
         closedState.put(uuid, closed);
         animationStart.put(uuid, System.currentTimeMillis());
@@ -67,8 +66,6 @@ public class FriedeAnimationState {
             return -1.0F;
         }
         
-        float progress = elapsed / (float)DURATION_MS;
-        
-        return progress;
+        return elapsed / (float)DURATION_MS;
     }
 }

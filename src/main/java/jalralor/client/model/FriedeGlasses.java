@@ -394,8 +394,7 @@ public class FriedeGlasses extends HierarchicalModel<LivingEntity> {
     public static boolean isClosing(UUID playerUUID) {
         // This reads the toggle state and differs from FriedeAnimationState.isClosing. It stays
         // true through the whole CLOSING sequence, arm stages included.
-        GlassesState state = playerStates.getOrDefault(playerUUID, GlassesState.OPEN);
-        return state == GlassesState.CLOSING;
+        return playerStates.getOrDefault(playerUUID, GlassesState.OPEN) == GlassesState.CLOSING;
     }
     
     public ModelPart root() {

@@ -97,8 +97,7 @@ public class TrainerBackpackItem extends ArmorItem {
         }
         if (player.isShiftKeyDown()) {
             // Let the backing block orient itself from the clicked face/hit.
-            BlockPlaceContext placeContext = new BlockPlaceContext(context);
-            BlockState stateToPlace = backpackBlock.getStateForPlacement(placeContext);
+            BlockState stateToPlace = backpackBlock.getStateForPlacement(new BlockPlaceContext(context));
             // The target is the block beside the clicked face. For example, clicking the top
             // of (0,64,0) places at (0,65,0).
             BlockPos pos = context.getClickedPos().relative(context.getClickedFace());

@@ -89,13 +89,12 @@ public class BonnieBackpackMenu extends AbstractContainerMenu implements Supplie
 			ItemStack stack = BackpackMenus.heldStack(entity, data.hand());
 			this.boundItemStack = stack;
 			this.isItemMode = true;
-			ItemStack ref = stack;
 			byte hand = data.hand();
 			// This compares by identity, so the menu stays open only while that exact stack object
 			// is in that hand. A copy or a different item closes it.
 			this.boundItemMatcher = () -> {
 				ItemStack cur = BackpackMenus.heldStack(entity, hand);
-				return cur == ref && !cur.isEmpty();
+				return cur == stack && !cur.isEmpty();
 			};
 
 			// A stack with an item handler capability is used directly. Otherwise its custom data

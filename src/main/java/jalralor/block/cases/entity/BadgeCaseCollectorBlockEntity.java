@@ -207,7 +207,7 @@ public class BadgeCaseCollectorBlockEntity extends BlockEntity implements MenuPr
         if (lidState == LidState.OPEN) {
             player.openMenu(this, buf ->
                 ContainerOpenData.CODEC.encode(buf,
-                    new ContainerOpenData(getBlockPos(), (byte) -1))
+                    new ContainerOpenData(getBlockPos(), ContainerOpenData.BLOCK))
             );
         }
     }

@@ -172,7 +172,7 @@ public class UnifiedBackpackLayer extends RenderLayer<AbstractClientPlayer, Play
         });
 
         // TRAINER (default/Yellow/Pink/Red share one transform)
-        var trainerTransform = (BackpackTransform) (pose, player, ls, lsa, pt, atk, nhy, hp) -> {
+        BackpackTransform trainerTransform = (pose, player, ls, lsa, pt, atk, nhy, hp) -> {
             pose.mulPose(Axis.ZP.rotationDegrees(180));
             pose.mulPose(Axis.XP.rotationDegrees(180));
             pose.translate(0.0F, -0.7F, -0.3F);

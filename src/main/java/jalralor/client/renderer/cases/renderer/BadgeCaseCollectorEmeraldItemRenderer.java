@@ -262,8 +262,7 @@ public class BadgeCaseCollectorEmeraldItemRenderer extends BlockEntityWithoutLev
 			// At most 8 slots are read, because the model has 8 badge positions. Slots are copied
 			// so the rendered stacks are separate from the handler's own.
 			for (int i = 0; i < handler.getSlots() && i < 8; i++) {
-				ItemStack slot = handler.getStackInSlot(i);
-				contents.add(slot.copy());
+				contents.add(handler.getStackInSlot(i).copy());
 			}
 			return contents;
 		}

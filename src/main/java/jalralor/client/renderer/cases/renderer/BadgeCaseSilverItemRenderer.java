@@ -285,10 +285,8 @@ public class BadgeCaseSilverItemRenderer extends BlockEntityWithoutLevelRenderer
                     // Slot values outside 0..7 are ignored, which keeps set() inside the 8-element
                     // list.
                     if (slot >= 0 && slot < 8) {
-                        net.minecraft.core.HolderLookup.Provider provider = Minecraft.getInstance().level.registryAccess();
-
                         // Usiamo ItemStack.parse e poi orElse per estrarre lo stack
-                        ItemStack parsed = ItemStack.parse(provider, itemTag).orElse(ItemStack.EMPTY);
+                        ItemStack parsed = ItemStack.parse(Minecraft.getInstance().level.registryAccess(), itemTag).orElse(ItemStack.EMPTY);
 
                         contents.set(slot, parsed);
                     }
