@@ -110,9 +110,11 @@ public abstract class Level implements LevelReader, BlockAndTintGetter {
 
     /** True when no living entity stands in the state's collision shape at pos. */
     public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) {
-        for (AABB box : state.getCollisionShape(this, pos, context).toAabbs())
+        for (AABB box : state.getCollisionShape(this, pos, context).toAabbs()) {
+            AABB placed = box.move(pos);
             for (Entity e : entities)
-                if (!e.isRemoved() && e instanceof LivingEntity && e.getBoundingBox().intersects(box.move(pos))) return false;
+                if (!e.isRemoved() && e instanceof LivingEntity && e.getBoundingBox().intersects(placed)) return false;
+        }
         return true;
     }
 

@@ -10,7 +10,7 @@ public class BlockPlaceContext extends UseOnContext {
     public BlockPlaceContext(UseOnContext context) {
         super(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(), context.getHitResult());
         this.relativePos = context.getClickedPos().relative(context.getClickedFace());
-        this.replaceClicked = context.getLevel().getBlockState(context.getClickedPos()).isAir();
+        this.replaceClicked = context.getLevel().getBlockState(context.getClickedPos()).canBeReplaced();
     }
 
     @Override
@@ -19,6 +19,6 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     public boolean canPlace() {
-        return getLevel().getBlockState(getClickedPos()).isAir();
+        return getLevel().getBlockState(getClickedPos()).canBeReplaced();
     }
 }

@@ -41,7 +41,7 @@ public class BlockState {
         return owner.properties().isAir;
     }
 
-    /** Stand-in: only air is replaceable, as in the stand-in BlockPlaceContext. */
+    /** Stand-in: only air is replaceable. */
     public boolean canBeReplaced() {
         return isAir();
     }
